@@ -1,0 +1,33 @@
+package cn.gallalia.sdk_core.http.request;
+
+import android.content.Context;
+import android.os.Handler;
+
+import cn.gallalia.sdk_core.entity.InitData;
+import cn.gallalia.sdk_core.utils.HandlerUtil;
+
+public class InitDataRequest extends BaseRequest {
+    private final Handler handler;
+    private final Context context;
+    private static final String TAG="InitXieYiRequest";
+    public InitDataRequest(Handler handler, Context context) {
+        super(context);
+        this.handler=handler;
+        this.context=context;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        // Any code other than 200, including the 888 re-login case, goes to the failure branch.
+        if (requestCode==1){
+            InitData initData=new InitData(requestJsonData);
+            // The context is attached to the parsed data before it is posted, so receivers can use
+            // it.
+            initData.setContext(context);
+            HandlerUtil.noticeResult(handler,1,initData);
+        }else {
+            HandlerUtil.noticeResult(handler,0,requestMessage);
+        }
+    }
+}

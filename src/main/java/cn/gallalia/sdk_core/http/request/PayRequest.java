@@ -1,0 +1,28 @@
+package cn.gallalia.sdk_core.http.request;
+
+import android.content.Context;
+import android.os.Handler;
+
+import cn.gallalia.sdk_core.entity.PaySucess;
+import cn.gallalia.sdk_core.utils.HandlerUtil;
+
+public class PayRequest extends BaseRequest {
+    private final Handler handler;
+
+    public PayRequest(Handler handler, Context context) {
+        super(context);
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        // The payment result is expected as a JSON object under "data".
+        if (requestCode == 1) {
+            PaySucess paySucess = new PaySucess(requestJsonData);
+            HandlerUtil.noticeResult(handler, 1, paySucess);
+        } else {
+            HandlerUtil.noticeResult(handler, 0, requestMessage);
+        }
+    }
+}
