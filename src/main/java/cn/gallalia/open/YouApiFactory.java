@@ -50,6 +50,8 @@ public class YouApiFactory {
 
     private CertificationCallback certificationCallback;
 
+    private ExitCallback exitCallback;
+
 
     /**
      * Lazy creation without locking, so the first call should come from one thread, normally the
@@ -297,14 +299,16 @@ public class YouApiFactory {
      * @param context
      */
     public void ExitGame(Context context,ExitCallback callback){
+        this.exitCallback = callback;
         if(context==null){
-            // The result object is discarded and the callback is never called on this path.
-            new ExitResult().mResultCode=ExitResult.SDKExitResultCodeError;
+            ExitResult exitResult = new ExitResult();
+            exitResult.mResultCode=ExitResult.SDKExitResultCodeError;
+            callback.onExitFinish(exitResult);
             LogUtil.e(TAG,"context为null");
         }else{
             Intent intent = new Intent(context, TransparencyActivity.class);
             Bundle mBundle = new Bundle();
-            // Type 3 selects the exit prompt; the callback argument is not stored by this method.
+            // Type 3 selects the exit prompt; the exit click reports to the stored callback.
             mBundle.putInt("type", 3);
             intent.putExtras(mBundle);
             context.startActivity(intent);
@@ -362,6 +366,10 @@ public class YouApiFactory {
 
     public CertificationCallback getCertificationCallback(){
         return certificationCallback;
+    }
+
+    public ExitCallback getExitCallback(){
+        return exitCallback;
     }
 
     /**

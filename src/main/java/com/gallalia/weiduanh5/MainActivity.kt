@@ -92,7 +92,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
                 val editor: SharedPreferences.Editor = sharedPreferences.edit()
                 editor.putString("token", result.token)
                 editor.putString("userid", result.userId)
-                editor.putInt("agestatus", result.resultCode)
+                editor.putInt("agestatus", result.ageStatus)
                 editor.putString("realname", result.realName)
                 editor.putString("idcard", result.idCard)
                 editor.apply()

@@ -239,6 +239,7 @@ public class TransparencyActivity extends BaseActivity {
                     return true;
                 }
             }));
+            YouApiFactory.getYouApi().getExitCallback().onExitFinish(FloatClickResult);
             instance.finish();
             System.exit(0);
         }

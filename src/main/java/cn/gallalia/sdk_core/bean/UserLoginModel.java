@@ -17,6 +17,7 @@ import cn.gallalia.sdk_core.http.process.LoginOnProcess;
 import cn.gallalia.sdk_core.http.process.NoticeProcess;
 import cn.gallalia.sdk_core.toast.FloatToast;
 import cn.gallalia.sdk_core.utils.LogUtil;
+import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
 /**
  * Singleton that stores login results in UserModel and drives the steps after a small-account
@@ -44,6 +45,7 @@ public class UserLoginModel {
         UserModel.getInstance().setIdCard(data.getIdCard());
         UserModel.getInstance().setRealName(data.getRealName());
         UserModel.getInstance().setHeadImg(data.getHeadImg());
+        SharedPreferencesUtil.putString(context, Constant.HEAD_IMG, data.getHeadImg());
     }
 
     public void AddSmallUserSuccess() {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.gallalia.open.UserResult;
+import cn.gallalia.open.YouApiFactory;
 import cn.gallalia.sdk_core.activity.TransparencyActivity;
 import cn.gallalia.sdk_core.adapter.SmallAccountAdapter;
 import cn.gallalia.sdk_core.bean.UserLoginModel;
@@ -57,10 +58,10 @@ public class SmallListDialog extends Dialog {
                 UserSmallLoginSuccess userSmallLoginSuccess = (UserSmallLoginSuccess) msg.obj;
                 UserLoginModel.getInstance().smallLoginSuccess(context,userSmallLoginSuccess);
             } else {
-                // On failure a result with code -1 is built but not passed anywhere, so nothing is
-                // notified.
+                // On failure the game's login callback gets a result with code -1.
                 UserResult userResult = new UserResult();
                 userResult.setResultCode(-1);
+                YouApiFactory.getYouApi().getLoginCallback().onFinish(userResult);
             }
             return true;
 

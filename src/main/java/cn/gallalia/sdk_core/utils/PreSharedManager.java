@@ -1,0 +1,66 @@
+package cn.gallalia.sdk_core.utils;
+
+import android.content.Context;
+
+import cn.gallalia.sdk_core.entity.UserInfoBean;
+
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The saved accounts of the login drop-down, newest first, one entry per account.
+ */
+public class PreSharedManager {
+    private static final String KEY = "user_info_list";
+
+    public static void saveUserInfoList(Context context, UserInfoBean userInfo) {
+        LinkedList<UserInfoBean> list = getUserInfoList(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAccount().equals(userInfo.getAccount())) {
+                list.remove(i);
+            }
+        }
+        list.addFirst(userInfo);
+        save(context, list);
+    }
+
+    public static LinkedList<UserInfoBean> getUserInfoList(Context context) {
+        LinkedList<UserInfoBean> list = new LinkedList<>();
+        try {
+            JSONArray array = new JSONArray(SharedPreferencesUtil.getString(context, KEY).isEmpty()
+                    ? "[]" : SharedPreferencesUtil.getString(context, KEY));
+            for (int i = 0; i < array.length(); i++) {
+                UserInfoBean bean = new UserInfoBean();
+                bean.setAccount(array.getJSONObject(i).getString("account"));
+                bean.setPwd(array.getJSONObject(i).getString("pwd"));
+                list.add(bean);
+            }
+        } catch (JSONException e) {
+            LogUtil.e("PreSharedManager", e.getMessage());
+        }
+        return list;
+    }
+
+    public static void removeAndSaveUserInfoList(Context context, int index) {
+        LinkedList<UserInfoBean> list = getUserInfoList(context);
+        if (index >= 0 && index < list.size()) {
+            list.remove(index);
+            save(context, list);
+        }
+    }
+
+    private static void save(Context context, LinkedList<UserInfoBean> list) {
+        JSONArray array = new JSONArray();
+        try {
+            for (UserInfoBean bean : list) {
+                array.put(new JSONObject().put("account", bean.getAccount()).put("pwd", bean.getPwd()));
+            }
+        } catch (JSONException e) {
+            LogUtil.e("PreSharedManager", e.getMessage());
+        }
+        SharedPreferencesUtil.putString(context, KEY, array.toString());
+    }
+}
