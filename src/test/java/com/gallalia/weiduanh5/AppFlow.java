@@ -130,6 +130,15 @@ public abstract class AppFlow {
         return (LoginDialog) dialog();
     }
 
+    /** What the server answers to a form post (for accounts a test needs to exist beforehand). */
+    protected static String serverPost(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:18765/" + path).openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(conn.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** A new account made through quick register, ending on the small-account list. */
     protected LoginDialog register(String password) {
         LoginDialog login = openLogin();

@@ -1,0 +1,31 @@
+package com.gallalia.weiduanh5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gallalia.weiduanh5.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 1: the splash opens MainActivity, which loads the game, registers gallalia_h5 and inits the SDK. */
+public class StartTest extends AppFlow {
+
+    @Test
+    public void splashOpensTheGameAndTheSdkInitReportsSuccess() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, peekStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(splash.isFinishing());
+        main = follow(MainActivity.class);
+        assertEquals("http://sdk-h5.h5portal.example/game/gid_10247", shadowOf(main.binding.webview).getLastLoadedUrl());
+        assertNotNull(shadowOf(main.binding.webview).getJavascriptInterface("gallalia_h5"));
+        await(() -> logged("MainActivity", "初始化成功"));
+    }
+}
