@@ -100,6 +100,7 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
         });
+        InsertCookie(getIntent().getStringExtra("url"), webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
         LogUtil.e("WebViewActivity",getIntent().getStringExtra("url"));
     }

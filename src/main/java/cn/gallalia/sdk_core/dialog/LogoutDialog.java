@@ -94,7 +94,7 @@ public class LogoutDialog extends Dialog {
                 // Stored credentials are removed and the logout callback fires with 1 before the
                 // server call, so the game sees a logout even if the request fails.
                 SharedPreferencesUtil.remove(context, "token");
-                SharedPreferencesUtil.remove(context, "userid");
+                SharedPreferencesUtil.remove(context, "user_id");
                 UserLoginModel.getInstance().LogoutSuccess(context);
                 YouApiFactory.getYouApi().getLogoutCallback().logoutResult(1);
                 LoginDownProcess loginDownProcess = new LoginDownProcess(context);
