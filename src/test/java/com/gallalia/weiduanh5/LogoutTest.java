@@ -41,6 +41,7 @@ public class LogoutTest extends AppFlow {
         Intent login = peekStarted();
         assertEquals(TransparencyActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("type", -1));
+        assertEquals(-1, cn.gallalia.sdk_core.utils.SharedPreferencesUtil.getInt(main, Constant.USER_ID, -1));
         await(() -> !server.online(user));
     }
 }

@@ -11,9 +11,18 @@ import android.widget.TextView;
 import cn.gallalia.sdk_core.activity.PopFunctionActivity;
 import cn.gallalia.sdk_core.activity.TransparencyActivity;
 import cn.gallalia.sdk_core.bean.UserModel;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.dialog.LogoutDialog;
 import cn.gallalia.sdk_core.entity.MenuConfigData;
 import cn.gallalia.sdk_core.view.NiceImageView;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,5 +72,29 @@ public class PopFunctionTest extends AppFlow {
         // landscape: two columns
         RuntimeEnvironment.setQualifiers("land");
         assertEquals(2, openMenu().getNumColumns());
+    }
+
+    @Test
+    public void avatarOfTheLoginIsShown() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/head.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        images.start();
+        Constant.TOUXIANG_BITMAP = null;
+        try {
+            server.set("head_img", "http://127.0.0.1:" + images.getAddress().getPort() + "/head.png");
+            startMain();
+            loginToGame();
+            NiceImageView head = ((android.app.Activity) openMenu().getContext()).findViewById(R.id.head_img);
+            await(() -> head.getDrawable() instanceof BitmapDrawable && Constant.TOUXIANG_BITMAP != null
+                    && ((BitmapDrawable) head.getDrawable()).getBitmap() == Constant.TOUXIANG_BITMAP);
+        } finally {
+            images.stop(0);
+        }
     }
 }
