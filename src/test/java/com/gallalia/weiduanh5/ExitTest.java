@@ -2,7 +2,6 @@ package com.gallalia.weiduanh5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,8 +12,6 @@ import cn.gallalia.open.YouApiFactory;
 import cn.gallalia.sdk_core.activity.TransparencyActivity;
 import cn.gallalia.sdk_core.bean.UserModel;
 import cn.gallalia.sdk_core.dialog.ExitGameDialog;
-
-import java.security.Permission;
 
 import org.junit.Test;
 
@@ -45,25 +42,8 @@ public class ExitTest extends AppFlow {
         assertTrue(TransparencyActivity.instance.isFinishing());
         assertFalse(main.isFinishing());
 
-        exit = pressBack();
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("System.exit(" + status + ")");
-            }
-        });
-        try {
-            Dialog shown = exit;
-            assertEquals("System.exit(0)", assertThrows(SecurityException.class,
-                    () -> view(shown, R.id.ok).performClick()).getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        Dialog shown = pressBack();
+        assertEquals("exit 0", UpdateTest.catchExit(() -> view(shown, R.id.ok).performClick()).getMessage());
         assertTrue(main.isFinishing()); // the game's exit callback got -2
         await(() -> !server.online(user));
     }

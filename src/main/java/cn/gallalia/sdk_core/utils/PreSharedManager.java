@@ -30,8 +30,8 @@ public class PreSharedManager {
     public static LinkedList<UserInfoBean> getUserInfoList(Context context) {
         LinkedList<UserInfoBean> list = new LinkedList<>();
         try {
-            JSONArray array = new JSONArray(SharedPreferencesUtil.getString(context, KEY).isEmpty()
-                    ? "[]" : SharedPreferencesUtil.getString(context, KEY));
+            String saved = SharedPreferencesUtil.getString(context, KEY);
+            JSONArray array = new JSONArray(saved.isEmpty() ? "[]" : saved);
             for (int i = 0; i < array.length(); i++) {
                 UserInfoBean bean = new UserInfoBean();
                 bean.setAccount(array.getJSONObject(i).getString("account"));
