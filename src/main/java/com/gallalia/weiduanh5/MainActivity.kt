@@ -50,10 +50,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
         s.javaScriptEnabled = true
         s.domStorageEnabled = true
         s.javaScriptCanOpenWindowsAutomatically = true
-        //混合内容允许
-        s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //混合内容不允许
+        s.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         binding.webview.addJavascriptInterface(this, "gallalia_h5")
-        binding.webview.loadUrl("http://sdk-h5.h5portal.example/game/gid_10247")
+        binding.webview.loadUrl("https://sdk-h5.h5portal.example/game/gid_10247")
         YouApiFactory.getYouApi().init(this, { i ->
             when (i) {
                 0 -> LogUtils.e("MainActivity", "初始化失败")

@@ -1,9 +1,11 @@
 package com.gallalia.weiduanh5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +14,10 @@ import cn.gallalia.sdk_core.bean.UserModel;
 import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.dialog.LoginDialog;
 import cn.gallalia.sdk_core.dialog.SmallListDialog;
+import cn.gallalia.sdk_core.utils.ChannelAndGameUtil;
 import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AutoLoginTest extends AppFlow {
 
     /** Registers (the SDK stores user id and token), then starts the game again as a new process would. */
-    private String registerAndRestart(boolean loginElsewhere) throws Exception {
+    private String registerAndRestart(boolean loginElsewhere, boolean serverDown) throws Exception {
         LoginDialog first = register("secret1");
         String account = ((TextView) view(first, R.id.reigister_num)).getText().toString();
         Dialog list = dialog();
@@ -34,6 +39,11 @@ public class AutoLoginTest extends AppFlow {
             setStatic(Class.forName(name), "instance", null);
         }
         startMain();
+        if (serverDown) {
+            Field url = ChannelAndGameUtil.class.getDeclaredField("sdkUrl");
+            url.setAccessible(true);
+            url.set(ChannelAndGameUtil.getInstance(), "http://localhost:1/");
+        }
         main.StartLogin();
         assertEquals(TransparencyActivity.Auto_LOGIN, peekStarted().getIntExtra("type", -1));
         follow(TransparencyActivity.class);
@@ -44,12 +54,18 @@ public class AutoLoginTest extends AppFlow {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoginDialog).count();
     }
 
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
     @Test
     public void storedTokenLogsInWithoutTheLoginDialog() throws Exception {
         startMain();
-        String account = registerAndRestart(false);
+        String account = registerAndRestart(false, false);
         long shown = loginDialogsShown();
+        assertTrue(waiting());
         await(() -> dialog() instanceof SmallListDialog);
+        assertFalse(waiting());
         assertEquals(account, UserModel.getInstance().getUsername());
         assertEquals(shown, loginDialogsShown());
     }
@@ -57,12 +73,22 @@ public class AutoLoginTest extends AppFlow {
     @Test
     public void staleTokenLogsOutAndOpensTheLoginDialog() throws Exception {
         startMain();
-        registerAndRestart(true);
+        registerAndRestart(true, false);
         await(() -> peekStarted() != null);
         assertEquals(TransparencyActivity.START_LOGIN, peekStarted().getIntExtra("type", -1));
         assertEquals("", SharedPreferencesUtil.getString(main, Constant.TOKEN));
         assertEquals(false, Constant.IS_LOGIN);
+        assertFalse(waiting());
         follow(TransparencyActivity.class);
         assertTrue(dialog() instanceof LoginDialog);
+    }
+
+    @Test
+    public void unreachableServerEndsTheWaitOnTheLoginDialog() throws Exception {
+        startMain();
+        registerAndRestart(false, true);
+        await(() -> dialog() instanceof LoginDialog);
+        assertFalse(waiting());
+        assertEquals("网络异常，请检查后重试", toast());
     }
 }

@@ -46,10 +46,12 @@ public class ForgetPwdTest extends AppFlow {
         type(forget, R.id.forget_sms_code_num, "123");
         assertEquals("请输入正确的验证码", LoginRulesTest.toastOn(forget, R.id.confirm));
         type(forget, R.id.forget_sms_code_num, "1234");
-        type(forget, R.id.forget_pwd, "12345"); // longer than 16 cannot be typed (maxLength)
+        type(forget, R.id.forget_pwd, "12345");
         assertEquals("请输入6-16位字符的密码", LoginRulesTest.toastOn(forget, R.id.confirm));
         type(forget, R.id.forget_pwd, "changed1");
         type(forget, R.id.forget_pwd_again, "12345");
+        assertEquals("两次密码输入不一致", LoginRulesTest.toastOn(forget, R.id.confirm));
+        type(forget, R.id.forget_pwd_again, "changed2");
         assertEquals("两次密码输入不一致", LoginRulesTest.toastOn(forget, R.id.confirm));
         assertEquals(before, LoginRulesTest.responsesWhenSettled());
         assertTrue(dialog() instanceof ForgetPwdDialog);

@@ -81,7 +81,7 @@ public class LoginRulesTest extends AppFlow {
 
         click(login, R.id.quick_register_layout);
         type(login, R.id.reigister_pwd, "secret1");
-        type(login, R.id.reigister_num, "g1234"); // longer than 16 cannot be typed (maxLength)
+        type(login, R.id.reigister_num, "g1234");
         assertEquals("账号格式为字母开头的6-16位数字字母组合", toastOn(login, R.id.enter));
         type(login, R.id.reigister_num, "g12345");
         type(login, R.id.reigister_pwd, "12345");
@@ -100,7 +100,7 @@ public class LoginRulesTest extends AppFlow {
         }
         LoginDialog login = openLogin();
         assertEquals("player01", text(login, R.id.userlogin_num));
-        assertEquals("secret1", text(login, R.id.userlogin_pwd));
+        assertEquals("", text(login, R.id.userlogin_pwd));
 
         click(login, R.id.user_select_img);
         assertEquals(R.mipmap.yxy_login_img_up, mipmap(login, R.id.user_select_img));
@@ -109,7 +109,7 @@ public class LoginRulesTest extends AppFlow {
         assertEquals(2, accounts.getCount());
         shadowOf(accounts).performItemClick(1);
         assertEquals("player02", text(login, R.id.userlogin_num));
-        assertEquals("secret2", text(login, R.id.userlogin_pwd));
+        assertEquals("", text(login, R.id.userlogin_pwd));
         assertEquals(R.mipmap.yxy_login_img_down, mipmap(login, R.id.user_select_img));
 
         click(login, R.id.user_select_img);
@@ -119,11 +119,11 @@ public class LoginRulesTest extends AppFlow {
         assertEquals(1, left.size());
         assertEquals("player01", left.getFirst().getAccount());
         assertEquals("player01", text(login, R.id.userlogin_num));
-        assertEquals("secret1", text(login, R.id.userlogin_pwd));
+        assertEquals("", text(login, R.id.userlogin_pwd));
 
         TextView pwd = view(login, R.id.userlogin_pwd);
         click(login, R.id.userlogin_eye);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         click(login, R.id.userlogin_eye);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
 

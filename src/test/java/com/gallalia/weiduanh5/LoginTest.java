@@ -1,10 +1,12 @@
 package com.gallalia.weiduanh5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import cn.gallalia.sdk_core.dialog.LoginDialog;
 import cn.gallalia.sdk_core.dialog.SmallListDialog;
 import cn.gallalia.sdk_core.utils.PreSharedManager;
+import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 
@@ -24,6 +26,6 @@ public class LoginTest extends AppFlow {
         click(login, R.id.enter);
         await(() -> dialog() instanceof SmallListDialog);
         assertEquals("player01", PreSharedManager.getUserInfoList(main).getFirst().getAccount());
-        assertEquals("secret1", PreSharedManager.getUserInfoList(main).getFirst().getPwd());
+        assertFalse(SharedPreferencesUtil.getString(main, "user_info_list").contains("secret1"));
     }
 }

@@ -1,6 +1,7 @@
 package com.gallalia.weiduanh5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import cn.gallalia.sdk_core.dialog.ConfirmPasswordDailog;
 import cn.gallalia.sdk_core.dialog.LoginDialog;
 import cn.gallalia.sdk_core.dialog.SmallListDialog;
 import cn.gallalia.sdk_core.utils.PreSharedManager;
+import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 
@@ -23,7 +25,7 @@ public class RegisterTest extends AppFlow {
         assertTrue(account, account.matches("[A-Za-z][A-Za-z0-9]{5,15}"));
         assertTrue(dialog() instanceof SmallListDialog);
         assertEquals(account, PreSharedManager.getUserInfoList(main).getFirst().getAccount());
-        assertEquals("secret1", PreSharedManager.getUserInfoList(main).getFirst().getPwd());
+        assertFalse(SharedPreferencesUtil.getString(main, "user_info_list").contains("secret1"));
         assertTrue(serverPost("user/login", "account=" + account + "&password=secret1").contains("\"code\":200"));
     }
 

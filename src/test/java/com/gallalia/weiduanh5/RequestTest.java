@@ -18,6 +18,7 @@ import cn.gallalia.sdk_core.entity.UserInfoBean;
 import cn.gallalia.sdk_core.http.request.BaseRequest;
 import cn.gallalia.sdk_core.http.request.DefaultRequest;
 import cn.gallalia.sdk_core.http.request.FuncationRequest;
+import cn.gallalia.sdk_core.http.request.NoticeRequest;
 import cn.gallalia.sdk_core.utils.PreSharedManager;
 import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
@@ -58,6 +59,7 @@ public class RequestTest extends AppFlow {
         assertEquals("小号昵称已存在", toast());
         assertEquals(0, answer(new FuncationRequest(handler, login), "<html>").what);
         assertEquals("数据解析异常", toast());
+        assertEquals(0, answer(new DefaultRequest(handler, login), "{\"code\":200,\"message\":\"成功\"}").what);
 
         // 888: the stale token goes, the session ends, the login opens again
         SharedPreferencesUtil.putString(login, Constant.TOKEN, "stale");
@@ -73,6 +75,15 @@ public class RequestTest extends AppFlow {
     }
 
     @Test
+    public void failedNoticeRequestClosesTheScreen() {
+        TransparencyActivity login = Robolectric.buildActivity(TransparencyActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        new NoticeRequest(login.getNoticeHandler(), login).onSuccess("{\"code\":500,\"message\":\"服务器内部错误\",\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void savedAccountsNewestFirstOncePerAccount() {
         Context app = RuntimeEnvironment.getApplication();
         PreSharedManager.saveUserInfoList(app, account("alpha1", "p1"));
@@ -80,7 +91,7 @@ public class RequestTest extends AppFlow {
         PreSharedManager.saveUserInfoList(app, account("alpha1", "p3"));
         List<UserInfoBean> list = PreSharedManager.getUserInfoList(app);
         assertEquals(2, list.size());
-        assertEquals("alpha1/p3", list.get(0).getAccount() + "/" + list.get(0).getPwd());
+        assertEquals("alpha1", list.get(0).getAccount());
         assertEquals("beta22", list.get(1).getAccount());
         PreSharedManager.removeAndSaveUserInfoList(app, 0);
         PreSharedManager.removeAndSaveUserInfoList(app, 5);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.gallalia.weiduanh5.activity.SplashActivity;
 
@@ -24,7 +25,8 @@ public class StartTest extends AppFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         main = follow(MainActivity.class);
-        assertEquals("http://sdk-h5.h5portal.example/game/gid_10247", shadowOf(main.binding.webview).getLastLoadedUrl());
+        assertEquals("https://sdk-h5.h5portal.example/game/gid_10247", shadowOf(main.binding.webview).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, main.binding.webview.getSettings().getMixedContentMode());
         assertNotNull(shadowOf(main.binding.webview).getJavascriptInterface("gallalia_h5"));
         await(() -> logged("MainActivity", "初始化成功"));
     }

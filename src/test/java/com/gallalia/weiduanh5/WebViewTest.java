@@ -3,6 +3,7 @@ package com.gallalia.weiduanh5;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.gallalia.sdk_core.activity.WebViewActivity;
 import cn.gallalia.sdk_core.bean.UserModel;
@@ -66,13 +68,20 @@ public class WebViewTest extends AppFlow {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.org/a", browser.getDataString());
 
+        // a link to another site takes the interface away from that page; back on this site it returns
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://other.example/user.html"));
+        assertNull(shadowOf(web).getJavascriptInterface("and_gallalia"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://pages.example/pay.html"));
+        assertSame(page, shadowOf(web).getJavascriptInterface("and_gallalia"));
+
         String cookie = CookieManager.getInstance().getCookie(URL);
         assertTrue(cookie, cookie.contains("user_id=7") && cookie.contains("token=tk7"));
 
         // the page's file input: the chooser, then the picked file handed back to the page
         AtomicReference<Uri[]> picked = new AtomicReference<>();
         ValueCallback<Uri[]> callback = picked::set;
-        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new Params()));
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new Params("image/*")));
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -81,14 +90,19 @@ public class WebViewTest extends AppFlow {
         assertArrayEquals(new Uri[]{file}, picked.get());
         shadow.receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, picked.get().length);
+        // a file input without accept takes any file
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new Params("")));
+        assertEquals("*/*", ((Intent) shadow.getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         page.FinishWebview();
         assertTrue(page.isFinishing());
     }
 
     private static class Params extends WebChromeClient.FileChooserParams {
+        private final String accept;
+        Params(String accept) { this.accept = accept; }
         @Override public int getMode() { return MODE_OPEN; }
-        @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+        @Override public String[] getAcceptTypes() { return new String[]{accept}; }
         @Override public boolean isCaptureEnabled() { return false; }
         @Override public CharSequence getTitle() { return null; }
         @Override public String getFilenameHint() { return null; }

@@ -206,6 +206,9 @@ public class PopFunctionActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

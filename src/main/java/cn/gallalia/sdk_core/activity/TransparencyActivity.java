@@ -203,6 +203,14 @@ public class TransparencyActivity extends BaseActivity {
         {
             confirmPasswordDialog.dismiss();
         }
+        if(certificationDialog != null && certificationDialog.isShowing())
+        {
+            certificationDialog.dismiss();
+        }
+        if(noticeDialog != null && noticeDialog.isShowing())
+        {
+            noticeDialog.dismiss();
+        }
     }
 
     public void closeActivity()
@@ -291,8 +299,8 @@ public class TransparencyActivity extends BaseActivity {
         return new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                NoticeData notice = (NoticeData) msg.obj;
-                if(notice.getShow_notice() == 1)
+                NoticeData notice = msg.obj instanceof NoticeData ? (NoticeData) msg.obj : null;
+                if(notice != null && notice.getShow_notice() == 1)
                 {
                     instance.showNoticeDialog(notice.getTips(),notice.getType(),notice.getUrl(),String.valueOf(notice.getClose()));
                 }
@@ -307,6 +315,7 @@ public class TransparencyActivity extends BaseActivity {
     Handler AutoLoginHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            cancelProgress();
             if (msg.what ==1) {
                 UserLoginSuccess successEntity = (UserLoginSuccess)msg.obj;
                 LogUtil.e(TAG,successEntity.toString());
@@ -315,6 +324,8 @@ public class TransparencyActivity extends BaseActivity {
             }
             else{
                 LogUtil.e(TAG,"登陆失败");
+                // 888 has already closed this screen and opened the login; other failures go to it here
+                if (!isFinishing()) showNewLogin(User_LOGIN);
             }
             return true;
         }

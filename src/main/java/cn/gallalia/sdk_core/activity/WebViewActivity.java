@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -64,6 +65,9 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.e("webView url",url);
                 if (URLUtil.isNetworkUrl(url)) {
+                    //and_gallalia只留给打开时的站点，其他站点的页面不能读取用户数据
+                    if (isStartOrigin(url)) view.addJavascriptInterface(WebViewActivity.this, "and_gallalia");
+                    else view.removeJavascriptInterface("and_gallalia");
                     return false;
                 }
                 try {
@@ -91,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
                 String type = "*/*";
                 Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent1.addCategory(Intent.CATEGORY_OPENABLE);
-                if ((fileChooserParams.getAcceptTypes()).length>1)intent1.setType(type);
+                if ((fileChooserParams.getAcceptTypes()).length>1 || fileChooserParams.getAcceptTypes()[0].isEmpty())intent1.setType(type);
                 else intent1.setType(fileChooserParams.getAcceptTypes()[0]);
                 Intent intent = new Intent(Intent.ACTION_CHOOSER);
                 intent.putExtra(Intent.EXTRA_INTENT, intent1);
@@ -110,6 +114,14 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    private boolean isStartOrigin(String url) {
+        Uri start = Uri.parse(getIntent().getStringExtra("url"));
+        Uri target = Uri.parse(url);
+        return String.valueOf(start.getScheme()).equalsIgnoreCase(target.getScheme())
+                && String.valueOf(start.getHost()).equalsIgnoreCase(target.getHost())
+                && start.getPort() == target.getPort();
     }
 
     public void InsertCookie(String domainUrl,WebView webView) {
@@ -290,6 +302,8 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
         webView.clearCache(true);
         webView.clearHistory();
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
     }
 
     @Override

@@ -129,11 +129,12 @@ public class ForgetPwdDialog extends Dialog {
             public void onClick(View v) {
                 if (!forget_phone.getText().toString().trim().isEmpty() && forget_phone.getText().toString().trim().length() == 11) {
                     // Each field is checked in order and only the first failing one gets a toast.
-                    // The code must be at least 4 characters; both passwords must be 6 to 16
-                    // characters after trimming.
+                    // The code must be at least 4 characters; the password must be 6 to 16
+                    // characters after trimming, the second entry too, and the two must match.
                     if (!forget_sms_code_num.getText().toString().trim().isEmpty() && forget_sms_code_num.getText().toString().trim().length() >= 4) {
                         if (!forget_pwd.getText().toString().trim().isEmpty() && forget_pwd.getText().toString().trim().length() >= 6 && forget_pwd.getText().toString().trim().length() <= 16) {
-                            if (!forget_pwd_again.getText().toString().trim().isEmpty() && forget_pwd_again.getText().toString().trim().length() >= 6 && forget_pwd_again.getText().toString().trim().length() <= 16) {
+                            if (!forget_pwd_again.getText().toString().trim().isEmpty() && forget_pwd_again.getText().toString().trim().length() >= 6 && forget_pwd_again.getText().toString().trim().length() <= 16
+                                    && forget_pwd_again.getText().toString().trim().equals(forget_pwd.getText().toString().trim())) {
                                 ForgetPwdProcess forgetPwdProcess = new ForgetPwdProcess(context);
                                 forgetPwdProcess.setPhone(forget_phone.getText().toString().trim());
                                 forgetPwdProcess.setSms_code(forget_sms_code_num.getText().toString().trim());
@@ -141,8 +142,7 @@ public class ForgetPwdDialog extends Dialog {
                                 forgetPwdProcess.setPassword_again(forget_pwd_again.getText().toString().trim());
                                 forgetPwdProcess.post(ForgetPwdHandler);
                             } else {
-                                // This toast appears when the second entry has the wrong length.
-                                // Equality of the two passwords is not compared here.
+                                // The second entry has the wrong length or differs from the first.
                                 ToastUtils.showToast(context, "两次密码输入不一致");
                             }
                         } else {

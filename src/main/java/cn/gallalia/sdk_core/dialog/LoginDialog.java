@@ -270,7 +270,7 @@ public class LoginDialog extends Dialog {
       @Override
       public void onClick(View v) {
         if (UserisClose) {
-          userlogin_pwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+          userlogin_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           userlogin_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_open"));
           Selection.setSelection(userlogin_pwd.getText(), userlogin_pwd.length());
           UserisClose = false;
@@ -287,7 +287,7 @@ public class LoginDialog extends Dialog {
       @Override
       public void onClick(View v) {
         if (QucikisClose) {
-          reigister_pwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+          reigister_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           reigister_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_open"));
           Selection.setSelection(reigister_pwd.getText(), reigister_pwd.getText().length());
           QucikisClose = false;

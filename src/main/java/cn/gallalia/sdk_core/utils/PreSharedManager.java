@@ -11,7 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The saved accounts of the login drop-down, newest first, one entry per account.
+ * The saved accounts of the login drop-down, newest first, one entry per account. Only the
+ * account is kept: passwords are never written to the preferences.
  */
 public class PreSharedManager {
     private static final String KEY = "user_info_list";
@@ -35,7 +36,6 @@ public class PreSharedManager {
             for (int i = 0; i < array.length(); i++) {
                 UserInfoBean bean = new UserInfoBean();
                 bean.setAccount(array.getJSONObject(i).getString("account"));
-                bean.setPwd(array.getJSONObject(i).getString("pwd"));
                 list.add(bean);
             }
         } catch (JSONException e) {
@@ -56,7 +56,7 @@ public class PreSharedManager {
         JSONArray array = new JSONArray();
         try {
             for (UserInfoBean bean : list) {
-                array.put(new JSONObject().put("account", bean.getAccount()).put("pwd", bean.getPwd()));
+                array.put(new JSONObject().put("account", bean.getAccount()));
             }
         } catch (JSONException e) {
             LogUtil.e("PreSharedManager", e.getMessage());

@@ -46,8 +46,7 @@ public class BaseRequest implements Callback.CommonCallback<String> {
             JSONObject resultJSONObject = new JSONObject(result);
             //状态码
             int code = resultJSONObject.getInt("code");
-            // Reset before branching so that only a code of 200 leaves it at 1; a JSON error
-            // thrown before this line leaves the earlier value in place.
+            // Reset before branching so that only a code of 200 with readable data leaves it at 1.
             requestCode = 0;
 
             // On 888 the stored token is cleared and logout runs before a fresh login is started,
@@ -80,7 +79,8 @@ public class BaseRequest implements Callback.CommonCallback<String> {
 
         } catch (JSONException e) {
             // A missing "code", "data" or "message" lands here too, and the subclass then sees
-            // requestCode 0 or whatever it was before.
+            // requestCode 0.
+            requestCode = 0;
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             LogUtil.e("BaseRequestonSuccess", "数据解析异常" + e.getMessage());
             LogUtil.e("BaseRequestonSuccess", result);
@@ -97,7 +97,8 @@ public class BaseRequest implements Callback.CommonCallback<String> {
         } else {
             LogUtil.e("BaseRequestonError1", ex.getMessage());
         }
-
+        // The failure goes through onSuccess so that the subclass reports it to its handler.
+        onSuccess("{\"code\":0,\"message\":\"网络异常，请检查后重试\"}");
 
     }
 
