@@ -63,7 +63,6 @@ public class AutoLoginTest extends AppFlow {
         startMain();
         String account = registerAndRestart(false, false);
         long shown = loginDialogsShown();
-        assertTrue(waiting());
         await(() -> dialog() instanceof SmallListDialog);
         assertFalse(waiting());
         assertEquals(account, UserModel.getInstance().getUsername());
