@@ -86,9 +86,9 @@ public class RequestTest extends AppFlow {
     @Test
     public void savedAccountsNewestFirstOncePerAccount() {
         Context app = RuntimeEnvironment.getApplication();
-        PreSharedManager.saveUserInfoList(app, account("alpha1", "p1"));
-        PreSharedManager.saveUserInfoList(app, account("beta22", "p2"));
-        PreSharedManager.saveUserInfoList(app, account("alpha1", "p3"));
+        PreSharedManager.saveUserInfoList(app, account("alpha1"));
+        PreSharedManager.saveUserInfoList(app, account("beta22"));
+        PreSharedManager.saveUserInfoList(app, account("alpha1"));
         List<UserInfoBean> list = PreSharedManager.getUserInfoList(app);
         assertEquals(2, list.size());
         assertEquals("alpha1", list.get(0).getAccount());
@@ -100,10 +100,9 @@ public class RequestTest extends AppFlow {
         assertEquals("beta22", list.get(0).getAccount());
     }
 
-    private static UserInfoBean account(String name, String pwd) {
+    private static UserInfoBean account(String name) {
         UserInfoBean bean = new UserInfoBean();
         bean.setAccount(name);
-        bean.setPwd(pwd);
         return bean;
     }
 }
