@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class AddSmallUserData {
     private List<UserSmallAccount> small_list;
-    private static final String TAG = "UserSmallListSuccess";
+    private static final String TAG = "AddSmallUserData";
 
     public AddSmallUserData(JSONArray jsonArray) {
         try {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class FuncationSucess implements Serializable {
     private List<MenuConfigData> FuncationList;
-    private static final String TAG = "UserSmallListSuccess";
+    private static final String TAG = "FuncationSucess";
 
     public FuncationSucess(JSONArray jsonArray) {
         try {

@@ -49,7 +49,7 @@ public class InitData {
             // as a number.
             this.show_icon = jsonObject.getString("show_icon");
         } catch (JSONException e) {
-            LogUtil.e("XieYiData", e.getMessage());
+            LogUtil.e("InitData", e.getMessage());
         }
     }
 

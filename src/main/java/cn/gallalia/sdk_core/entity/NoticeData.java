@@ -28,7 +28,7 @@ public class NoticeData implements Serializable {
             this.type = jsonObject.getString("type");
             this.url = jsonObject.getString("url");
         } catch (JSONException e) {
-            LogUtil.e("CertificationCheckData", e.getMessage());
+            LogUtil.e("NoticeData", e.getMessage());
         }
     }
 

@@ -7,7 +7,7 @@ public class JniKeyTools {
     // 调用底层so库
     private static JniKeyTools instance = null;
 
-    private static final String TAG = "YouKeyTools";
+    private static final String TAG = "JniKeyTools";
 
     static {
         try {

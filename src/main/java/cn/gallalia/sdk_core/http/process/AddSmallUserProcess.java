@@ -21,7 +21,7 @@ public class AddSmallUserProcess {
     private final Context context;
     private String nickname;
 
-    private static final String TAG = "UserLoginProcess";
+    private static final String TAG = "AddSmallUserProcess";
 
     public AddSmallUserProcess(Context context) {
         this.context = context;
@@ -48,7 +48,7 @@ public class AddSmallUserProcess {
         LogUtil.e("nickname", nickname);
 
         RequestParamUtil addUserParam = new RequestParamUtil("user/add-small", parMap);
-        DefaultRequest userLoginRequest = new DefaultRequest(handler, context);
-        x.http().post(addUserParam, userLoginRequest);
+        DefaultRequest addSmallUserRequest = new DefaultRequest(handler, context);
+        x.http().post(addUserParam, addSmallUserRequest);
     }
 }

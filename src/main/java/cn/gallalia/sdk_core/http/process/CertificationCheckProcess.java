@@ -36,8 +36,8 @@ public class CertificationCheckProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil CertificationParam = new RequestParamUtil("tool/real-auth-status", parMap);
+        RequestParamUtil certificationParam = new RequestParamUtil("tool/real-auth-status", parMap);
         CertificationCheckRequest certificationCheckRequest = new CertificationCheckRequest(handler, context);
-        x.http().post(CertificationParam, certificationCheckRequest);
+        x.http().post(certificationParam, certificationCheckRequest);
     }
 }

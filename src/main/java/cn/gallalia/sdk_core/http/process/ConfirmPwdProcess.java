@@ -44,8 +44,8 @@ public class ConfirmPwdProcess {
         parMap.put("password", this.pwd);
         parMap.put("password_confirm", this.confirm_pwd);
 
-        RequestParamUtil userLoginParam = new RequestParamUtil("user/change-pass", parMap);
-        DefaultRequest userLoginRequest = new DefaultRequest(handler, context);
-        x.http().post(userLoginParam, userLoginRequest);
+        RequestParamUtil confirmPwdParam = new RequestParamUtil("user/change-pass", parMap);
+        DefaultRequest confirmPwdRequest = new DefaultRequest(handler, context);
+        x.http().post(confirmPwdParam, confirmPwdRequest);
     }
 }

@@ -44,8 +44,8 @@ public class ForgetPwdGetSmsCodeProcess {
         parMap.put("phone", this.phone);
 
 
-        RequestParamUtil CertificationParam = new RequestParamUtil("sms/forget-pass", parMap);
-        DefaultRequest certificationCheckRequest = new DefaultRequest(handler, context);
-        x.http().post(CertificationParam, certificationCheckRequest);
+        RequestParamUtil smsCodeParam = new RequestParamUtil("sms/forget-pass", parMap);
+        DefaultRequest smsCodeRequest = new DefaultRequest(handler, context);
+        x.http().post(smsCodeParam, smsCodeRequest);
     }
 }

@@ -34,8 +34,8 @@ public class FuncationProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil CertificationParam = new RequestParamUtil("tool/menu-config", parMap);
-        FuncationRequest XieYIRequest = new FuncationRequest(handler, context);
-        x.http().post(CertificationParam, XieYIRequest);
+        RequestParamUtil funcationParam = new RequestParamUtil("tool/menu-config", parMap);
+        FuncationRequest funcationRequest = new FuncationRequest(handler, context);
+        x.http().post(funcationParam, funcationRequest);
     }
 }

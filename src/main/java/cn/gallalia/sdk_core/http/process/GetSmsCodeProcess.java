@@ -43,8 +43,8 @@ public class GetSmsCodeProcess {
         LogUtil.e("phone", phone);
         parMap.put("phone", this.phone);
 
-        RequestParamUtil userLoginParam = new RequestParamUtil("sms/register", parMap);
-        DefaultRequest userLoginRequest = new DefaultRequest(handler, context);
-        x.http().post(userLoginParam, userLoginRequest);
+        RequestParamUtil smsCodeParam = new RequestParamUtil("sms/register", parMap);
+        DefaultRequest smsCodeRequest = new DefaultRequest(handler, context);
+        x.http().post(smsCodeParam, smsCodeRequest);
     }
 }

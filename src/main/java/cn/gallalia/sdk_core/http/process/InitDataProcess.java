@@ -18,7 +18,7 @@ public class InitDataProcess {
     private final Context context;
     private String phone;
 
-    private static final String TAG = "InitXieYIProcess";
+    private static final String TAG = "InitDataProcess";
 
     public InitDataProcess(Context context) {
         this.context = context;
@@ -37,8 +37,8 @@ public class InitDataProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil CertificationParam = new RequestParamUtil("tool/init", parMap);
-        InitDataRequest XieYIRequest = new InitDataRequest(handler, context);
-        x.http().post(CertificationParam, XieYIRequest);
+        RequestParamUtil initDataParam = new RequestParamUtil("tool/init", parMap);
+        InitDataRequest initDataRequest = new InitDataRequest(handler, context);
+        x.http().post(initDataParam, initDataRequest);
     }
 }

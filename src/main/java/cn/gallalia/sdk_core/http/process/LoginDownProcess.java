@@ -18,7 +18,7 @@ public class LoginDownProcess {
 
     private final Context context;
 
-    private static final String TAG = "LoginOnProcess";
+    private static final String TAG = "LoginDownProcess";
 
     public LoginDownProcess(Context context){
         this.context=context;
@@ -36,8 +36,8 @@ public class LoginDownProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil userLoginParam = new RequestParamUtil("user/equipment-down", parMap);
-        DefaultRequest userLoginRequest = new DefaultRequest(handler, context);
-        x.http().post(userLoginParam, userLoginRequest);
+        RequestParamUtil loginDownParam = new RequestParamUtil("user/equipment-down", parMap);
+        DefaultRequest loginDownRequest = new DefaultRequest(handler, context);
+        x.http().post(loginDownParam, loginDownRequest);
     }
 }

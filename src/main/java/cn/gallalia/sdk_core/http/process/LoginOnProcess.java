@@ -39,9 +39,9 @@ public class LoginOnProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil userLoginParam = new RequestParamUtil("user/equipment-login", parMap);
-        DefaultRequest userLoginRequest = new DefaultRequest(handler, context);
-        x.http().post(userLoginParam, userLoginRequest);
+        RequestParamUtil loginOnParam = new RequestParamUtil("user/equipment-login", parMap);
+        DefaultRequest loginOnRequest = new DefaultRequest(handler, context);
+        x.http().post(loginOnParam, loginOnRequest);
     }
 
 }

@@ -33,8 +33,8 @@ public class NoticeProcess {
 
         HashMap<String, String> parMap = new HashMap<>();
 
-        RequestParamUtil CertificationParam = new RequestParamUtil("tool/notice", parMap);
-        NoticeRequest XieYIRequest = new NoticeRequest(handler, context);
-        x.http().post(CertificationParam, XieYIRequest);
+        RequestParamUtil noticeParam = new RequestParamUtil("tool/notice", parMap);
+        NoticeRequest noticeRequest = new NoticeRequest(handler, context);
+        x.http().post(noticeParam, noticeRequest);
     }
 }

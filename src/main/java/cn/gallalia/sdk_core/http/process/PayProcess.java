@@ -30,7 +30,7 @@ public class PayProcess {
     private String server_name;
     private String props_name;
 
-    private static final String TAG = "UserLoginProcess";
+    private static final String TAG = "PayProcess";
 
     public PayProcess(Context context) {
         this.context = context;
@@ -99,10 +99,10 @@ public class PayProcess {
         parMap.put("server_name", this.server_name);
         parMap.put("props_name", this.props_name);
 
-        RequestParamUtil addUserParam = new RequestParamUtil("spend/create-order", parMap);
+        RequestParamUtil payParam = new RequestParamUtil("spend/create-order", parMap);
         // The result is delivered through PayRequest to the given handler, not through
         // DefaultRequest.
-        PayRequest userLoginRequest = new PayRequest(handler, context);
-        x.http().post(addUserParam, userLoginRequest);
+        PayRequest payRequest = new PayRequest(handler, context);
+        x.http().post(payParam, payRequest);
     }
 }

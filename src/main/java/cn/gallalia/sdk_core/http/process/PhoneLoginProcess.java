@@ -13,7 +13,7 @@ import java.util.Map;
 import org.xutils.x;
 
 public class PhoneLoginProcess  {
-    private static final String TAG="UserLoginProcess";
+    private static final String TAG="PhoneLoginProcess";
     private final Context context;
     private String phone;
     private String sms_code;

@@ -45,8 +45,8 @@ public class UploadIdCardProcess {
         params.put("real_name",realName);
         RequestParamUtil server = new RequestParamUtil("user/change-id-card", params);
         // DefaultRequest reports only success or failure, with no parsed data.
-        DefaultRequest phoneLoginRequest = new DefaultRequest(handler, context);
+        DefaultRequest uploadIdCardRequest = new DefaultRequest(handler, context);
         // Returns immediately; the result is delivered later on the handler.
-        x.http().post(server,phoneLoginRequest);
+        x.http().post(server,uploadIdCardRequest);
     }
 }

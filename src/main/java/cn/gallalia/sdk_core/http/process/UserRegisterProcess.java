@@ -44,8 +44,8 @@ public class UserRegisterProcess {
         params.put("device", Build.MANUFACTURER + "," + Build.MODEL);
         LogUtil.e(TAG, Build.MANUFACTURER + Build.MODEL);
         RequestParamUtil server = new RequestParamUtil("user/register", params);
-        UserRegisterRequest UserRegisterRequest = new UserRegisterRequest(handler, context);
-        x.http().post(server, UserRegisterRequest);
+        UserRegisterRequest userRegisterRequest = new UserRegisterRequest(handler, context);
+        x.http().post(server, userRegisterRequest);
     }
 
 }

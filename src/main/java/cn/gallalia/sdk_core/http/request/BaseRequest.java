@@ -47,20 +47,20 @@ public class BaseRequest implements Callback.CommonCallback<String> {
             //状态码
             int code = resultJSONObject.getInt("code");
             // Reset before branching so that only a code of 200 with readable data leaves it at 1.
-            requestCode = 0;
+            requestCode = Constant.FAIL;
 
             // On 888 the stored token is cleared and logout runs before a fresh login is started,
             // so the new login does not start from stale session state.
             if (code == 888) {
                 // 登录失效：清除 token 并重新登录
-                SharedPreferencesUtil.putString(context,"token","");
+                SharedPreferencesUtil.putString(context,Constant.TOKEN,"");
                 Constant.IS_LOGIN=false;
                 UserLoginModel.getInstance().LogoutSuccess(context);
                 YouApiFactory.getYouApi().login(context);
 
 
             } else if (code == 200) {
-                requestCode = 1;
+                requestCode = Constant.SUCCESS;
                 // "data" is read as a string and reparsed, so it can hold either an object or an
                 // array; any other type leaves both fields untouched.
                 Object nextValue = new JSONTokener(resultJSONObject.getString("data")).nextValue();
@@ -80,7 +80,7 @@ public class BaseRequest implements Callback.CommonCallback<String> {
         } catch (JSONException e) {
             // A missing "code", "data" or "message" lands here too, and the subclass then sees
             // requestCode 0.
-            requestCode = 0;
+            requestCode = Constant.FAIL;
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             LogUtil.e("BaseRequestonSuccess", "数据解析异常" + e.getMessage());
             LogUtil.e("BaseRequestonSuccess", result);

@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.CertificationCheckData;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 import cn.gallalia.sdk_core.utils.LogUtil;
@@ -22,16 +23,16 @@ public class CertificationCheckRequest extends BaseRequest {
         LogUtil.e("CertificationCheckRequest","调用了"+result);
         // requestJsonData is null if "data" was an array or was absent, which the
         // CertificationCheckData constructor then receives.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             CertificationCheckData certificationCheckData = new CertificationCheckData(requestJsonData);
             // The context is attached because the data object needs it after it is delivered.
             certificationCheckData.setContext(context);
-            HandlerUtil.noticeResult(handler, 1, certificationCheckData);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, certificationCheckData);
             LogUtil.e("CertificationCheckRequest","调用了");
         } else {
             LogUtil.e("CertificationCheckRequest","调用为空");
             // requestMessage is never set in BaseRequest, so the failure payload is always 0.
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

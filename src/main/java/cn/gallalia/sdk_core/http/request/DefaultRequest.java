@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
 public class DefaultRequest extends BaseRequest {
@@ -18,12 +19,12 @@ public class DefaultRequest extends BaseRequest {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // Only code 200 counts as success; code 888 and other codes are both reported as 0.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             // Success carries an empty string because this endpoint returns nothing the caller
             // needs.
-            HandlerUtil.noticeResult(handler, 1, "");
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, "");
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 

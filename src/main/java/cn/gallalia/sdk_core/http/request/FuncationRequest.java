@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.FuncationSucess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -17,13 +18,13 @@ public class FuncationRequest extends BaseRequest {
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             // This endpoint expects "data" as an array; if it came back as an object,
             // requestJsonArray stays null.
             FuncationSucess funcationSucess = new FuncationSucess(requestJsonArray);
-            HandlerUtil.noticeResult(handler, 1, funcationSucess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, funcationSucess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

@@ -3,13 +3,14 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.InitData;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
 public class InitDataRequest extends BaseRequest {
     private final Handler handler;
     private final Context context;
-    private static final String TAG="InitXieYiRequest";
+    private static final String TAG="InitDataRequest";
     public InitDataRequest(Handler handler, Context context) {
         super(context);
         this.handler=handler;
@@ -20,14 +21,14 @@ public class InitDataRequest extends BaseRequest {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // Any code other than 200, including the 888 re-login case, goes to the failure branch.
-        if (requestCode==1){
+        if (requestCode == Constant.SUCCESS){
             InitData initData=new InitData(requestJsonData);
             // The context is attached to the parsed data before it is posted, so receivers can use
             // it.
             initData.setContext(context);
-            HandlerUtil.noticeResult(handler,1,initData);
+            HandlerUtil.noticeResult(handler,Constant.SUCCESS,initData);
         }else {
-            HandlerUtil.noticeResult(handler,0,requestMessage);
+            HandlerUtil.noticeResult(handler,Constant.FAIL,requestMessage);
         }
     }
 }

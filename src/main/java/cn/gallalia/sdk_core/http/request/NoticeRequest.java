@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.NoticeData;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -18,11 +19,11 @@ public class NoticeRequest extends BaseRequest {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // NoticeData is built from the object form of "data"; an array response passes null.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             NoticeData noticeData = new NoticeData(requestJsonData);
-            HandlerUtil.noticeResult(handler, 1, noticeData);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, noticeData);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.PaySucess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -18,11 +19,11 @@ public class PayRequest extends BaseRequest {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // The payment result is expected as a JSON object under "data".
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             PaySucess paySucess = new PaySucess(requestJsonData);
-            HandlerUtil.noticeResult(handler, 1, paySucess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, paySucess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

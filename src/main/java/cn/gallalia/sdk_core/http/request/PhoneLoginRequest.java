@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserLoginSuccess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -10,7 +11,7 @@ import cn.gallalia.sdk_core.utils.HandlerUtil;
  * 登录请求
  */
 public class PhoneLoginRequest extends BaseRequest {
-    private static final String TAG="UserLoginRequest";
+    private static final String TAG="PhoneLoginRequest";
     private final Handler handler;
 
     public PhoneLoginRequest(Handler handler, Context context) {
@@ -23,11 +24,11 @@ public class PhoneLoginRequest extends BaseRequest {
         super.onSuccess(result);
         // Parsed into the same UserLoginSuccess type as password login, so one handler can serve
         // both.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             UserLoginSuccess userLoginSuccess = new UserLoginSuccess(requestJsonData);
-            HandlerUtil.noticeResult(handler, 1, userLoginSuccess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, userLoginSuccess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 

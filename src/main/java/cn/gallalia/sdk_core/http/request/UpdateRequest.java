@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UpdataData;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -22,13 +23,13 @@ public class UpdateRequest extends BaseRequest {
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             UpdataData updataData = new UpdataData(requestJsonData);
             // The context is set on the update data before it reaches the handler.
             updataData.setContext(context);
-            HandlerUtil.noticeResult(handler, 1, updataData);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, updataData);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import cn.gallalia.open.UploadRoleCallBack;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
 public class UploadRoleRequest extends BaseRequest{
@@ -22,14 +23,14 @@ public class UploadRoleRequest extends BaseRequest{
         super.onSuccess(result);
         // The callback fires before the handler message on both branches, so callback code runs
         // first.
-        if (requestCode == 1) {
-            callBack.onUploadComplete(1);
-            HandlerUtil.noticeResult(handler, 1,"");
+        if (requestCode == Constant.SUCCESS) {
+            callBack.onUploadComplete(Constant.SUCCESS);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS,"");
         } else {
             // The callback receives only 0 or 1 and no message, on every non-200 result including
             // 888.
-            callBack.onUploadComplete(0);
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            callBack.onUploadComplete(Constant.FAIL);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

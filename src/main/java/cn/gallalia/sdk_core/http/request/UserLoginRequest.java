@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserLoginSuccess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -21,11 +22,11 @@ public class UserLoginRequest extends BaseRequest {
     public void onSuccess(String result) {
         super.onSuccess(result);
         // Shared by the auto-login and password-login processes.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             UserLoginSuccess userLoginSuccess = new UserLoginSuccess(requestJsonData);
-            HandlerUtil.noticeResult(handler, 1, userLoginSuccess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, userLoginSuccess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 

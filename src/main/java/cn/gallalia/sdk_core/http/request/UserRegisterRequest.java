@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserLoginSuccess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -17,13 +18,13 @@ public class UserRegisterRequest extends BaseRequest {
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             // A successful registration returns login data, so the user is treated as logged in on
             // success.
             UserLoginSuccess userLoginSuccess = new UserLoginSuccess(requestJsonData);
-            HandlerUtil.noticeResult(handler, 1, userLoginSuccess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, userLoginSuccess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

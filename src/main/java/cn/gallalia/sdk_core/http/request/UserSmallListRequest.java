@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserSmallListSuccess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -18,12 +19,12 @@ public class UserSmallListRequest extends BaseRequest {
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             // The small list arrives as an array; an object under "data" would leave this null.
             UserSmallListSuccess userSmallListSuccess = new UserSmallListSuccess(requestJsonArray);
-            HandlerUtil.noticeResult(handler, 1, userSmallListSuccess);
+            HandlerUtil.noticeResult(handler, Constant.SUCCESS, userSmallListSuccess);
         } else {
-            HandlerUtil.noticeResult(handler, 0, requestMessage);
+            HandlerUtil.noticeResult(handler, Constant.FAIL, requestMessage);
         }
     }
 }

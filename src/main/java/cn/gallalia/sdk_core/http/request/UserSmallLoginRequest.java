@@ -3,6 +3,7 @@ package cn.gallalia.sdk_core.http.request;
 import android.content.Context;
 import android.os.Handler;
 
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserSmallLoginSuccess;
 import cn.gallalia.sdk_core.utils.HandlerUtil;
 
@@ -25,13 +26,13 @@ public class UserSmallLoginRequest extends BaseRequest {
         super.onSuccess(jsonData);
         // Only code 1 counts as success; any other code posts what 0 to the handler with the
         // server message.
-        if (requestCode == 1) {
+        if (requestCode == Constant.SUCCESS) {
             // 成功
             UserSmallLoginSuccess result = new UserSmallLoginSuccess(requestJsonData);
-            HandlerUtil.noticeResult(handler,1, result);
+            HandlerUtil.noticeResult(handler,Constant.SUCCESS, result);
         }else{
             // 通知出错
-            HandlerUtil.noticeResult(handler,0, requestMessage);
+            HandlerUtil.noticeResult(handler,Constant.FAIL, requestMessage);
         }
     }
 }
