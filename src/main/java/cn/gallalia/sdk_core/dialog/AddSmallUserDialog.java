@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.gallalia.sdk_core.bean.UserLoginModel;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.http.process.AddSmallUserProcess;
 import cn.gallalia.sdk_core.utils.InflaterUtil;
 import cn.gallalia.sdk_core.utils.LogUtil;
@@ -58,21 +59,21 @@ public class AddSmallUserDialog extends Dialog {
             //竖屏
             lp.width = (int) (size.x * 0.9);
             lp.height = (int) (size.y * 0.4);
-            LogUtil.e("NewLoginDialog","竖屏");
+            LogUtil.e("AddSmallUserDialog","竖屏");
         } else {
             //横屏
             lp.width = (int) (size.x * 0.5);
             lp.height = (int) (size.y * 0.85);
-            LogUtil.e("NewLoginDialog","横屏");
+            LogUtil.e("AddSmallUserDialog","横屏");
         }
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
-        final EditText ed_small_username = (EditText) view.findViewById(InflaterUtil.getIdByName(context, "id", "ed_small_username"));
-        back = (ImageView) view.findViewById(InflaterUtil.getIdByName(context, "id", "back"));
-        TextView title = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "title"));
+        final EditText ed_small_username = view.findViewById(InflaterUtil.getIdByName(context, "id", "ed_small_username"));
+        back = view.findViewById(InflaterUtil.getIdByName(context, "id", "back"));
+        TextView title = view.findViewById(InflaterUtil.getIdByName(context, "id", "title"));
         title.setText("添加小号");
-        TextView confirm = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "confirm"));
+        TextView confirm = view.findViewById(InflaterUtil.getIdByName(context, "id", "confirm"));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +85,7 @@ public class AddSmallUserDialog extends Dialog {
                     } else {
                         AddSmallUserProcess process = new AddSmallUserProcess(context);
                         process.setNickName(ed_small_username.getText().toString().trim());
-                        process.post(addSmallUserhandle);
+                        process.post(addSmallUserHandler);
                     }
                 } else {
                     Toast.makeText(context, "请输入小号昵称", Toast.LENGTH_SHORT).show();
@@ -97,11 +98,11 @@ public class AddSmallUserDialog extends Dialog {
      * Runs on the thread that built the dialog; only what 1 succeeds, and every other code is just
      * logged, with no message shown to the user.
      */
-    Handler addSmallUserhandle = new Handler(new Handler.Callback() {
+    Handler addSmallUserHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constant.SUCCESS:
                     UserLoginModel.getInstance().AddSmallUserSuccess();
                     break;
                 default:

@@ -69,21 +69,21 @@ public class CertificationDialog extends Dialog {
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
             lp.width = (int) (size.x * 0.9);
-            LogUtil.e("NewLoginDialog","竖屏");
+            LogUtil.e("CertificationDialog","竖屏");
         } else {
             // 横屏
             lp.width = (int) (size.x * 0.5);
-            LogUtil.e("NewLoginDialog","横屏");
+            LogUtil.e("CertificationDialog","横屏");
         }
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
-        close = (ImageView) view.findViewById(InflaterUtil.getIdByName(context, "id", "real_close"));
-        desc_msg = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "desc_msg"));
+        close = view.findViewById(InflaterUtil.getIdByName(context, "id", "real_close"));
+        desc_msg = view.findViewById(InflaterUtil.getIdByName(context, "id", "desc_msg"));
 
-        final EditText name = (EditText) view.findViewById(InflaterUtil.getIdByName(context, "id", "real_name"));
-        final EditText idcard = (EditText) view.findViewById(InflaterUtil.getIdByName(context, "id", "real_idcard"));
+        final EditText name = view.findViewById(InflaterUtil.getIdByName(context, "id", "real_name"));
+        final EditText idcard = view.findViewById(InflaterUtil.getIdByName(context, "id", "real_idcard"));
 
-        TextView submit = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "real_submit"));
+        TextView submit = view.findViewById(InflaterUtil.getIdByName(context, "id", "real_submit"));
 
         // Closing still counts as cancel: login completes, the callback gets CANCEL, and notices
         // are requested.
@@ -124,8 +124,8 @@ public class CertificationDialog extends Dialog {
 
     }
 
-    public Dialog showClose (Boolean bool) {
-        if (bool) {
+    public Dialog showClose (Boolean show) {
+        if (show) {
             close.setVisibility(View.VISIBLE);
         } else {
             close.setVisibility(View.GONE);

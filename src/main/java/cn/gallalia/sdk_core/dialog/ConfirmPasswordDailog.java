@@ -49,21 +49,21 @@ public class ConfirmPasswordDailog extends Dialog {
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
             lp.width = (int) (size.x * 0.9);
-            LogUtil.e("NewLoginDialog","竖屏");
+            LogUtil.e("ConfirmPasswordDailog","竖屏");
         } else {
             //横屏
             lp.width = (int) (size.x * 0.5);
-            LogUtil.e("NewLoginDialog","横屏");
+            LogUtil.e("ConfirmPasswordDailog","横屏");
         }
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
 
-        final EditText new_pwd = (EditText) view.findViewById(InflaterUtil.getControl(context,"new_pwd"));
-        final EditText new_pwd_confirm = (EditText) view.findViewById(InflaterUtil.getControl(context,"new_pwd_confirm"));
-        TextView confirm = (TextView) view.findViewById(InflaterUtil.getControl(context,"confirm"));
-        TextView title = (TextView) view.findViewById(InflaterUtil.getControl(context,"title"));
-        back = (ImageView) view.findViewById(InflaterUtil.getControl(context,"back"));
+        final EditText new_pwd = view.findViewById(InflaterUtil.getControl(context,"new_pwd"));
+        final EditText new_pwd_confirm = view.findViewById(InflaterUtil.getControl(context,"new_pwd_confirm"));
+        TextView confirm = view.findViewById(InflaterUtil.getControl(context,"confirm"));
+        TextView title = view.findViewById(InflaterUtil.getControl(context,"title"));
+        back = view.findViewById(InflaterUtil.getControl(context,"back"));
         title.setText("设置密码");
 
         confirm.setOnClickListener(new android.view.View.OnClickListener() {
@@ -105,7 +105,7 @@ public class ConfirmPasswordDailog extends Dialog {
                     break;
                 default:
                     ToastUtils.showToast(context,"设置密码失败");
-                    LogUtil.e("ForgetPwdDialog","修改失败");
+                    LogUtil.e("ConfirmPasswordDailog","修改失败");
                     break;
             }
             return true;

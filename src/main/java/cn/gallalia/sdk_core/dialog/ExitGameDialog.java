@@ -48,17 +48,17 @@ public class ExitGameDialog extends Dialog {
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
             lp.width = (int) (size.x * 0.9);
-            LogUtil.e("NewLoginDialog","竖屏");
+            LogUtil.e("ExitGameDialog","竖屏");
         } else {
             // 横屏
             lp.width = (int) (size.x * 0.5);
-            LogUtil.e("NewLoginDialog","横屏");
+            LogUtil.e("ExitGameDialog","横屏");
         }
         dialogWindow.setAttributes(lp);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView cancel = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "cancel"));
-        ok = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "ok"));
+        TextView cancel = view.findViewById(InflaterUtil.getIdByName(context, "id", "cancel"));
+        ok = view.findViewById(InflaterUtil.getIdByName(context, "id", "ok"));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

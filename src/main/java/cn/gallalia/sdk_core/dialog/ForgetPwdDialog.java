@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.gallalia.sdk_core.activity.TransparencyActivity;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.http.process.ForgetPwdGetSmsCodeProcess;
 import cn.gallalia.sdk_core.http.process.ForgetPwdProcess;
 import cn.gallalia.sdk_core.utils.InflaterUtil;
@@ -40,11 +41,11 @@ public class ForgetPwdDialog extends Dialog {
     Handler ForgetPwdHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == Constant.SUCCESS) {
                 ToastUtils.showToast(context, "密码修改成功");
-                // Only reached when the result is 1; any other value is logged and the dialog
+                // Only reached on success; any other value is logged and the dialog
                 // stays open.
-                TransparencyActivity.instance.showNewLogin(6);
+                TransparencyActivity.instance.showNewLogin(TransparencyActivity.User_LOGIN);
             } else {
                 LogUtil.e("ForgetPwdDialog", "修改失败");
             }
@@ -55,7 +56,7 @@ public class ForgetPwdDialog extends Dialog {
     Handler GetSmsHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == Constant.SUCCESS) {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable at once.
                 timeCountUtils.start();
@@ -86,10 +87,10 @@ public class ForgetPwdDialog extends Dialog {
         // portrait width gives 972 px.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = (int) (point.x * 0.9);
-            LogUtil.e("NewLoginDialog", "竖屏");
+            LogUtil.e("ForgetPwdDialog", "竖屏");
         } else {
             lp.width = (int) (point.x * 0.5);
-            LogUtil.e("NewLoginDialog", "横屏");
+            LogUtil.e("ForgetPwdDialog", "横屏");
 
         }
         window.setAttributes(lp);
@@ -99,12 +100,12 @@ public class ForgetPwdDialog extends Dialog {
         TextView title = view.findViewById(InflaterUtil.getIdByName(context, "id", "title"));
         title.setText("忘记密码");
 
-        final EditText forget_phone = (EditText) view.findViewById(InflaterUtil.getControl(context, "forget_phone"));
-        final EditText forget_sms_code_num = (EditText) view.findViewById(InflaterUtil.getControl(context, "forget_sms_code_num"));
-        final EditText forget_pwd = (EditText) view.findViewById(InflaterUtil.getControl(context, "forget_pwd"));
-        final EditText forget_pwd_again = (EditText) view.findViewById(InflaterUtil.getControl(context, "forget_pwd_again"));
-        TextView forget_sms_get = (TextView) view.findViewById(InflaterUtil.getControl(context, "forget_sms_code_get"));
-        TextView confirm = (TextView) view.findViewById(InflaterUtil.getControl(context, "confirm"));
+        final EditText forget_phone = view.findViewById(InflaterUtil.getControl(context, "forget_phone"));
+        final EditText forget_sms_code_num = view.findViewById(InflaterUtil.getControl(context, "forget_sms_code_num"));
+        final EditText forget_pwd = view.findViewById(InflaterUtil.getControl(context, "forget_pwd"));
+        final EditText forget_pwd_again = view.findViewById(InflaterUtil.getControl(context, "forget_pwd_again"));
+        TextView forget_sms_get = view.findViewById(InflaterUtil.getControl(context, "forget_sms_code_get"));
+        TextView confirm = view.findViewById(InflaterUtil.getControl(context, "confirm"));
 
         // Countdown of 60000 ms with 1000 ms ticks, bound to the get-code button.
         timeCountUtils = new TimeCountUtils(context, forget_sms_get, 60000, 1000);

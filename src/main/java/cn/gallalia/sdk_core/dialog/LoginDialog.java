@@ -84,7 +84,7 @@ public class LoginDialog extends Dialog {
   /**
    * 账号下拉框是否收起，密码是否隐藏
    */
-  private boolean userselectflag = true, QucikisClose = true, UserisClose = true;
+  private boolean userselectflag = true, quickIsClose = true, userIsClose = true;
   private SpinerPopWindow mSpinerPopWindow;
   private LinkedList<UserInfoBean> list;
   private final Context context;
@@ -94,7 +94,7 @@ public class LoginDialog extends Dialog {
   Handler UserLoginHandler = new Handler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
-      if (msg.what == 1) {
+      if (msg.what == Constant.SUCCESS) {
         UserLoginSuccess successBean = (UserLoginSuccess) msg.obj;
         UserInfoBean userInfo = new UserInfoBean();
         userInfo.setAccount(user_login_user_num);
@@ -125,10 +125,10 @@ public class LoginDialog extends Dialog {
     d.getSize(point);
     if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       params.width = (int) (point.x * 0.9);
-      LogUtil.e("NewLoginDialog", "竖屏");
+      LogUtil.e("LoginDialog", "竖屏");
     } else {
       params.width = (int) (point.x * 0.5);
-      LogUtil.e("NewLoginDialog", "横屏");
+      LogUtil.e("LoginDialog", "横屏");
     }
     window.setAttributes(params);
     //设置背景色
@@ -269,16 +269,16 @@ public class LoginDialog extends Dialog {
     userlogin_eye.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (UserisClose) {
+        if (userIsClose) {
           userlogin_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           userlogin_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_open"));
           Selection.setSelection(userlogin_pwd.getText(), userlogin_pwd.length());
-          UserisClose = false;
+          userIsClose = false;
         } else {
           userlogin_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
           userlogin_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_close"));
           Selection.setSelection(userlogin_pwd.getText(), userlogin_pwd.length());
-          UserisClose = true;
+          userIsClose = true;
         }
       }
     });
@@ -286,16 +286,16 @@ public class LoginDialog extends Dialog {
     reigister_eye.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (QucikisClose) {
+        if (quickIsClose) {
           reigister_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
           reigister_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_open"));
           Selection.setSelection(reigister_pwd.getText(), reigister_pwd.getText().length());
-          QucikisClose = false;
+          quickIsClose = false;
         } else {
           reigister_pwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
           reigister_eye.setImageResource(InflaterUtil.getMipmap(context, "yxy_userlogin_pwd_close"));
           Selection.setSelection(reigister_pwd.getText(), reigister_pwd.getText().length());
-          QucikisClose = true;
+          quickIsClose = true;
         }
       }
     });
@@ -352,10 +352,10 @@ public class LoginDialog extends Dialog {
               user_login_user_num = userlogin_num.getText().toString().trim();
               user_login_user_pwd = userlogin_pwd.getText().toString().trim();
               //账号登陆
-              UserLoginProcess processed = new UserLoginProcess(context);
-              processed.setUsername(user_login_user_num);
-              processed.setPassword(user_login_user_pwd);
-              processed.post(UserLoginHandler);
+              UserLoginProcess process = new UserLoginProcess(context);
+              process.setUsername(user_login_user_num);
+              process.setPassword(user_login_user_pwd);
+              process.post(UserLoginHandler);
             }
             break;
           case 2:
@@ -386,7 +386,7 @@ public class LoginDialog extends Dialog {
   Handler RegisterHandler = new Handler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
-      if (msg.what == 1) {
+      if (msg.what == Constant.SUCCESS) {
         UserLoginSuccess successBean = (UserLoginSuccess) msg.obj;
         UserInfoBean userInfo = new UserInfoBean();
         userInfo.setAccount(register_user_str);
@@ -406,7 +406,7 @@ public class LoginDialog extends Dialog {
   Handler GetSmsHandler = new Handler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
-      if (msg.what == 1) {
+      if (msg.what == Constant.SUCCESS) {
         timeCountUtils.start();
         ToastUtils.showToast(context, "发送成功");
       } else {
@@ -418,7 +418,7 @@ public class LoginDialog extends Dialog {
   Handler PhoneLoginHandler = new Handler(new Handler.Callback() {
     @Override
     public boolean handleMessage(Message msg) {
-      if (msg.what == 1) {
+      if (msg.what == Constant.SUCCESS) {
         UserLoginSuccess successBean = (UserLoginSuccess) msg.obj;
         LogUtil.e(TAG, successBean.toString());
         SharedPreferencesUtil.putString(context, Constant.PHONE_LOGIN_DATA, Phone_Str);
@@ -461,10 +461,10 @@ public class LoginDialog extends Dialog {
   private ImageView user_select_img;
   private final PopWindowClearCallback itemClearListener = new PopWindowClearCallback() {
     @Override
-    public void result(int i) {
+    public void result(int position) {
       //点击的账号跟当前用户一致进行删除操作
-      if (userlogin_num.getText().toString().trim().equals(list.get(i).getAccount())) {
-        list.remove(i);
+      if (userlogin_num.getText().toString().trim().equals(list.get(position).getAccount())) {
+        list.remove(position);
         if (list.size() > 0) {
           userlogin_num.setText(list.get(0).getAccount());
           userlogin_num.setSelection(list.get(0).getAccount().length());
@@ -477,17 +477,17 @@ public class LoginDialog extends Dialog {
         }
       }
       mSpinerPopWindow.dismiss();
-      PreSharedManager.removeAndSaveUserInfoList(context, i);
+      PreSharedManager.removeAndSaveUserInfoList(context, position);
     }
   };
 
   /**
    * 设置登陆方式和忘记密码点击事件
    * <p>
-   * i 为5时选择手机号登陆，否则选择账号登陆
+   * type 为 Phone_LOGIN 时选择手机号登陆，否则选择账号登陆
    */
-  public Dialog setOnclickListener(View.OnClickListener onclickListener, int i) {
-    if (i == 5) {
+  public Dialog setOnclickListener(View.OnClickListener onclickListener, int type) {
+    if (type == TransparencyActivity.Phone_LOGIN) {
       select_flag = 0;
       forget_pwd.setVisibility(View.GONE);
       phone_login_text.setTextColor(Color.parseColor("#1D2129"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.gallalia.open.ExitResult;
 import cn.gallalia.open.YouApiFactory;
 import cn.gallalia.sdk_core.bean.UserLoginModel;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.http.process.LoginDownProcess;
 import cn.gallalia.sdk_core.utils.InflaterUtil;
 import cn.gallalia.sdk_core.utils.LogUtil;
@@ -36,10 +37,10 @@ public class LogoutDialog extends Dialog {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case Constant.FAIL:
                     LogUtil.e("LogoutDialog", "下线失败");
                     break;
-                case 1:
+                case Constant.SUCCESS:
                     LogUtil.e("LogoutDialog", "下线成功");
                     break;
             }
@@ -61,18 +62,18 @@ public class LogoutDialog extends Dialog {
 
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = (int) (point.x * 0.9);
-            LogUtil.e("NewLoginDialog", "竖屏");
+            LogUtil.e("LogoutDialog", "竖屏");
         } else {
             lp.width = (int) (point.x * 0.5);
-            LogUtil.e("NewLoginDialog", "横屏");
+            LogUtil.e("LogoutDialog", "横屏");
 
         }
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView dialog_message = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "dialog_message"));
-        TextView cancel = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "cancel"));
-        ok = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "ok"));
+        TextView dialog_message = view.findViewById(InflaterUtil.getIdByName(context, "id", "dialog_message"));
+        TextView cancel = view.findViewById(InflaterUtil.getIdByName(context, "id", "cancel"));
+        ok = view.findViewById(InflaterUtil.getIdByName(context, "id", "ok"));
 
         dialog_message.setText("确认注销游戏？");
 
@@ -93,10 +94,10 @@ public class LogoutDialog extends Dialog {
             public void onClick(View v) {
                 // Stored credentials are removed and the logout callback fires with 1 before the
                 // server call, so the game sees a logout even if the request fails.
-                SharedPreferencesUtil.remove(context, "token");
-                SharedPreferencesUtil.remove(context, "user_id");
+                SharedPreferencesUtil.remove(context, Constant.TOKEN);
+                SharedPreferencesUtil.remove(context, Constant.USER_ID);
                 UserLoginModel.getInstance().LogoutSuccess(context);
-                YouApiFactory.getYouApi().getLogoutCallback().logoutResult(1);
+                YouApiFactory.getYouApi().getLogoutCallback().logoutResult(Constant.SUCCESS);
                 LoginDownProcess loginDownProcess = new LoginDownProcess(context);
                 loginDownProcess.post(LoginDownHandler);
                 dismiss();

@@ -41,10 +41,10 @@ public class NoticeDialog extends Dialog {
 
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = (int) (point.x * 0.9);
-            LogUtil.e("NewLoginDialog", "竖屏");
+            LogUtil.e("NoticeDialog", "竖屏");
         } else {
             lp.width = (int) (point.x * 0.5);
-            LogUtil.e("NewLoginDialog", "横屏");
+            LogUtil.e("NoticeDialog", "横屏");
 
         }
         window.setAttributes(lp);

@@ -18,6 +18,7 @@ import cn.gallalia.open.YouApiFactory;
 import cn.gallalia.sdk_core.activity.TransparencyActivity;
 import cn.gallalia.sdk_core.adapter.SmallAccountAdapter;
 import cn.gallalia.sdk_core.bean.UserLoginModel;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.UserSmallListSuccess;
 import cn.gallalia.sdk_core.entity.UserSmallLoginSuccess;
 import cn.gallalia.sdk_core.http.process.UserSmallListProcess;
@@ -40,7 +41,7 @@ public class SmallListDialog extends Dialog {
     Handler smallListHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == Constant.SUCCESS) {
                 UserSmallListSuccess userSmallListSuccess = (UserSmallListSuccess) msg.obj;
                 smallAccountAdapter.setListData(userSmallListSuccess.getSmall_list());
             }
@@ -54,7 +55,7 @@ public class SmallListDialog extends Dialog {
     Handler smallLoginHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == Constant.SUCCESS) {
                 UserSmallLoginSuccess userSmallLoginSuccess = (UserSmallLoginSuccess) msg.obj;
                 UserLoginModel.getInstance().smallLoginSuccess(context,userSmallLoginSuccess);
             } else {
@@ -86,19 +87,19 @@ public class SmallListDialog extends Dialog {
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = (int) (point.x * 0.9);
             lp.height = (int) (point.y * 0.4);
-            LogUtil.e("NewLoginDialog", "竖屏");
+            LogUtil.e("SmallListDialog", "竖屏");
         } else {
             lp.width = (int) (point.x * 0.5);
             lp.height = (int) (point.y * 0.85);
-            LogUtil.e("NewLoginDialog", "横屏");
+            LogUtil.e("SmallListDialog", "横屏");
         }
         window.setAttributes(lp);
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         smallAccountAdapter = new SmallAccountAdapter(context);
-        listView = (ListView) view.findViewById(InflaterUtil.getControl(context, "small_list"));
-        add_small_user = (ImageView) view.findViewById(InflaterUtil.getControl(context, "add_small_user"));
-        back = (ImageView) view.findViewById(InflaterUtil.getControl(context, "back"));
+        listView = view.findViewById(InflaterUtil.getControl(context, "small_list"));
+        add_small_user = view.findViewById(InflaterUtil.getControl(context, "add_small_user"));
+        back = view.findViewById(InflaterUtil.getControl(context, "back"));
 
         listView.setAdapter(smallAccountAdapter);
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.gallalia.open.YouApiFactory;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.utils.InflaterUtil;
 import cn.gallalia.sdk_core.utils.LogUtil;
 import cn.gallalia.sdk_core.utils.SystemUtils;
@@ -52,7 +53,7 @@ public class UpdataDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 context.finish();
-                YouApiFactory.getYouApi().getInitCallback().InitResult(1);
+                YouApiFactory.getYouApi().getInitCallback().InitResult(Constant.SUCCESS);
             }
         });
 
@@ -88,7 +89,7 @@ public class UpdataDialog extends Dialog {
                 // The value is multiplied by 1000L so the product is computed as a long; for
                 // example, 1600000000 becomes 1600000000000 ms. The date is formatted in the
                 // device's default time zone.
-                String endTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format
+                String endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format
                         (new Date(server_time*1000L));
                 kaifu_time.setText("开服时间："+endTime);
 
@@ -98,7 +99,7 @@ public class UpdataDialog extends Dialog {
                @Override
                public void onClick(View v) {
                    SystemUtils.openBrowser(context,url);
-                   YouApiFactory.getYouApi().getInitCallback().InitResult(1);
+                   YouApiFactory.getYouApi().getInitCallback().InitResult(Constant.SUCCESS);
                }
            });
 
