@@ -48,7 +48,7 @@ public class PopFunctionActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             // What 1 carries a FuncationSucess from FuncationProcess; any other value is treated
             // as a failed request.
-            if (msg.what == 1) {
+            if (msg.what == Constant.SUCCESS) {
                 FuncationSucess funcationSucess = (FuncationSucess) msg.obj;
                 list = funcationSucess.getFuncationList();
                 LogUtil.e(TAG,list.toString());
@@ -62,7 +62,7 @@ public class PopFunctionActivity extends BaseActivity {
                 functionAdapter.setListData(list);
                 recycler_view.setAdapter(functionAdapter);
                 for (int i = 0; i < list.size(); i++) {
-                    LogUtil.e("FunctionDialog", list.get(i).getTitle());
+                    LogUtil.e(TAG, list.get(i).getTitle());
                 }
             } else {
                 LogUtil.e(TAG,"请求失败");
@@ -131,10 +131,10 @@ public class PopFunctionActivity extends BaseActivity {
             recycler_view.setNumColumns(2);
         }
         functionAdapter = new FunctionAdapter(this);
-        FuncationProcess funcationInterface = new FuncationProcess(this);
+        FuncationProcess funcationProcess = new FuncationProcess(this);
          // The adapter must exist before this call, because the response handler sets it on the
          // grid.
-         funcationInterface.post(FunctionHandler);
+         funcationProcess.post(FunctionHandler);
 
         recycler_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class PopFunctionActivity extends BaseActivity {
                 // Positions index list, which is replaced when the response arrives; before that
                 // the grid has no adapter, so clicks cannot come from the old list.
                 if (list.get(position).getTitle().equals("切换账号")) {
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", TransparencyActivity.Logout);
                     intent.setClass(PopFunctionActivity.this, TransparencyActivity.class);
                 } else {
                     intent.putExtra("url",list.get(position).getUrl());

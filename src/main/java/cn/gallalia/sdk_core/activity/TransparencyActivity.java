@@ -226,9 +226,9 @@ public class TransparencyActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            ExitResult FloatClickResult = new ExitResult();
+            ExitResult exitResult = new ExitResult();
 
-            FloatClickResult.mResultCode = -2;
+            exitResult.mResultCode = ExitResult.SDKExitResultCodeExitGame;
             instance.closeDialog();
             YouApiFactory.getYouApi().stopFloating(instance);
             LoginDownProcess loginDownProcess=new LoginDownProcess(instance);
@@ -237,17 +237,17 @@ public class TransparencyActivity extends BaseActivity {
                 public boolean handleMessage(Message msg) {
                     switch (msg.what)
                     {
-                        case 0:
+                        case Constant.FAIL:
                             LogUtil.e(TAG,"下线失败");
                             break;
-                        case 1:
+                        case Constant.SUCCESS:
                             LogUtil.e(TAG,"下线成功");
                             break;
                     }
                     return true;
                 }
             }));
-            YouApiFactory.getYouApi().getExitCallback().onExitFinish(FloatClickResult);
+            YouApiFactory.getYouApi().getExitCallback().onExitFinish(exitResult);
             instance.finish();
             System.exit(0);
         }
@@ -316,7 +316,7 @@ public class TransparencyActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             cancelProgress();
-            if (msg.what ==1) {
+            if (msg.what == Constant.SUCCESS) {
                 UserLoginSuccess successEntity = (UserLoginSuccess)msg.obj;
                 LogUtil.e(TAG,successEntity.toString());
                 UserLoginModel.getInstance().loginSuccess(instance, successEntity);

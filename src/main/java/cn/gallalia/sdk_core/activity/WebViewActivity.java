@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(InflaterUtil.getLayout(this, "yxy_activity_web_view"));
 
-        webView = (WebView) findViewById(InflaterUtil.getIdByName(this, "id", "webView"));
+        webView = findViewById(InflaterUtil.getIdByName(this, "id", "webView"));
 
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
@@ -92,13 +92,12 @@ public class WebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 LogUtil.e("WebViewActivity",fileChooserParams.getAcceptTypes()[0]);
                 mUploadCallbackAboveL = filePathCallback;
-                String type = "*/*";
-                Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent1.addCategory(Intent.CATEGORY_OPENABLE);
-                if ((fileChooserParams.getAcceptTypes()).length>1 || fileChooserParams.getAcceptTypes()[0].isEmpty())intent1.setType(type);
-                else intent1.setType(fileChooserParams.getAcceptTypes()[0]);
+                Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                if (fileChooserParams.getAcceptTypes().length>1 || fileChooserParams.getAcceptTypes()[0].isEmpty())contentIntent.setType("*/*");
+                else contentIntent.setType(fileChooserParams.getAcceptTypes()[0]);
                 Intent intent = new Intent(Intent.ACTION_CHOOSER);
-                intent.putExtra(Intent.EXTRA_INTENT, intent1);
+                intent.putExtra(Intent.EXTRA_INTENT, contentIntent);
                 intent.putExtra(Intent.EXTRA_TITLE, "Chooser");
                 startActivityForResult(intent, REQUEST_SELECT_FILE);
                 return true;

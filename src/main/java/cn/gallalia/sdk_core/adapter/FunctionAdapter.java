@@ -99,8 +99,8 @@ public class FunctionAdapter extends BaseAdapter {
         public ViewHolder(View view) {
             this.view = view;//绑定要绑定的view
             this.layoutFun = view.findViewById(InflaterUtil.getIdByName(context, "id", "layout_fun"));
-            this.icon = (ImageView) view.findViewById(InflaterUtil.getIdByName(context, "id", "img_icon"));
-            this.tvName = (TextView) view.findViewById(InflaterUtil.getIdByName(context, "id", "tv_name"));
+            this.icon = view.findViewById(InflaterUtil.getIdByName(context, "id", "img_icon"));
+            this.tvName = view.findViewById(InflaterUtil.getIdByName(context, "id", "tv_name"));
             view.setTag(this);
         }
 

@@ -60,8 +60,8 @@ public class SmallAccountAdapter extends BaseAdapter {
             convertView = View.inflate(context, InflaterUtil.getLayout(context, "yxy_item_small_account"), null);
         }
         UserSmallAccount item = listData.get(position);
-        TextView smallAccount = (TextView) convertView.findViewById(InflaterUtil.getIdByName(context, "id", "small_account"));
-        TextView smallAccountIcon = (TextView) convertView.findViewById(InflaterUtil.getIdByName(context, "id", "icon"));
+        TextView smallAccount = convertView.findViewById(InflaterUtil.getIdByName(context, "id", "small_account"));
+        TextView smallAccountIcon = convertView.findViewById(InflaterUtil.getIdByName(context, "id", "icon"));
 
         smallAccount.setText(item.getNickname());
         // is_last of 0 hides the marker; any other value shows it, so recycled rows never keep a

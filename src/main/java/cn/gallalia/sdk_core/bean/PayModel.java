@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.gallalia.sdk_core.activity.WebViewActivity;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.OrderInfo;
 import cn.gallalia.sdk_core.entity.PaySucess;
 import cn.gallalia.sdk_core.http.process.PayProcess;
@@ -56,7 +57,7 @@ public class PayModel {
             switch (msg.what) {
                 // what 1 means an order was created and obj holds a PaySucess; any other code is
                 // logged as failure only.
-                case 1:
+                case Constant.SUCCESS:
                     PaySucess data = (PaySucess) msg.obj;
                     //启动支付
                     Intent intent = new Intent();

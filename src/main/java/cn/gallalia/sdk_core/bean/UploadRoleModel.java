@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.gallalia.open.UploadRoleCallBack;
+import cn.gallalia.sdk_core.config.Constant;
 import cn.gallalia.sdk_core.entity.RoleInfo;
 import cn.gallalia.sdk_core.http.process.UploadRoleProcess;
 import cn.gallalia.sdk_core.utils.LogUtil;
@@ -36,17 +37,17 @@ public class UploadRoleModel {
         process.setRoleName(roleInfo.getRoleName());
         process.setRolelevel(roleInfo.getRoleLevel());
         process.setCombatNumber(roleInfo.getRoleCombat());
-        // The caller's callback goes to the process directly; UploadHander only logs the result.
-        process.post(UploadHander, uploadRoleCallBack);
+        // The caller's callback goes to the process directly; UploadHandler only logs the result.
+        process.post(UploadHandler, uploadRoleCallBack);
     }
 
 
-    Handler UploadHander = new Handler(new Handler.Callback() {
+    Handler UploadHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // what 1 is success; every other code is logged as failure.
-                case 1:
+                case Constant.SUCCESS:
                     LogUtil.e("UploadRoleModel", "上传角色成功");
                     break;
 

@@ -71,10 +71,9 @@ public class UserLoginModel {
         CertificationCheckProcess process = new CertificationCheckProcess(activity);
         process.post(CertificationCheckHandler);
         // The hint is shown for 3000 ms.
-        FloatToast f = FloatToast.getInstance(activity, 3000);
-        f.show();
-        LoginOnProcess process2 = new LoginOnProcess(activity);
-        process2.post(LoginOnHandler);
+        FloatToast.getInstance(activity, 3000).show();
+        LoginOnProcess loginOnProcess = new LoginOnProcess(activity);
+        loginOnProcess.post(LoginOnHandler);
     }
 
     Handler LoginOnHandler = new Handler(new Handler.Callback() {
@@ -82,12 +81,12 @@ public class UserLoginModel {
         public boolean handleMessage(Message msg) {
             // Only 1 and 0 are logged; other codes are ignored.
             switch (msg.what) {
-                case 1:
+                case Constant.SUCCESS:
                     LogUtil.e(TAG, "上线成功");
                     break;
 
 
-                case 0:
+                case Constant.FAIL:
                     LogUtil.e(TAG, "上线失败");
                     break;
 
@@ -103,7 +102,7 @@ public class UserLoginModel {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constant.SUCCESS:
                     CertificationCheckData data = (CertificationCheckData) msg.obj;
                     // A status of "1" with user_age_status 0 opens the real-name dialog, which can
                     // be dismissed only when is_force_real is not 1. Otherwise the game is told of
@@ -137,7 +136,7 @@ public class UserLoginModel {
         userResult.setIdCard(UserModel.getInstance().getIdCard());
         userResult.setToken(UserModel.getInstance().getSmallToken());
         // Result code 1 is reported, and nothing happens when no login callback is set.
-        userResult.setResultCode(1);
+        userResult.setResultCode(Constant.SUCCESS);
         if (YouApiFactory.getYouApi().getLoginCallback() != null) {
             YouApiFactory.getYouApi().getLoginCallback().onFinish(userResult);
         }

@@ -35,7 +35,7 @@ public class FloatToast {
         // Layout and view ids are looked up by name at runtime, so the resources yxy_toast_float
         // and ll_layout must exist in the host app.
         View layout = inflater.inflate(InflaterUtil.getLayout(context,"yxy_toast_float"), null);
-        LinearLayout linearLayout = (LinearLayout) layout.findViewById(InflaterUtil.getControl(context,"ll_layout"));
+        LinearLayout linearLayout = layout.findViewById(InflaterUtil.getControl(context,"ll_layout"));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(layoutParams);
 
