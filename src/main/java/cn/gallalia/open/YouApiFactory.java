@@ -114,9 +114,9 @@ public class YouApiFactory {
                 InitData initData = (InitData) message.obj;
                 // Only the exact string "1" turns a flag on; getAgreement_default and getShow_icon
                 // must not return null or equals throws.
-                Constant.AGREEMENT_SELECT = initData.getAgreement_default().equals("1")?true:false;
+                Constant.AGREEMENT_SELECT = initData.getAgreement_default().equals("1");
                 Constant.FLOAT_IMG = initData.getIcon_url();
-                Constant.SHOW_FLOAT = initData.getShow_icon().equals("1")?true:false;
+                Constant.SHOW_FLOAT = initData.getShow_icon().equals("1");
                 Constant.AGREEMENT_TITLE = initData.getAgreement_title();
                 Constant.AGREEMENT_URL = initData.getAgreement_url();
                 // A non-empty local source version enables the update check; init success is then
@@ -150,7 +150,7 @@ public class YouApiFactory {
                     if(updataData.getSource_version()>Integer.parseInt(ChannelAndGameUtil.getInstance().getSource_version())){
                         Intent intent = new Intent();
                         intent.setClass(updataData.getContext(), TransparencyActivity.class);
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", TransparencyActivity.START_UPDATE);
                         intent.putExtra("version", updataData.getSource_version());
                         intent.putExtra("content",  updataData.getUpdate_tips());
                         intent.putExtra("size",  updataData.getFile_size());
@@ -223,9 +223,9 @@ public class YouApiFactory {
                 && !SharedPreferencesUtil.getString(context,Constant.TOKEN).isEmpty()){
             LogUtil.e(TAG,SharedPreferencesUtil.getBoolean(context,Constant.AUTH_LOGIN,true)+"----"+
                     "***");
-            mBundle.putInt("type", 0);
+            mBundle.putInt("type", TransparencyActivity.Auto_LOGIN);
         }else{
-            mBundle.putInt("type", 1);
+            mBundle.putInt("type", TransparencyActivity.START_LOGIN);
         }
         intent.putExtras(mBundle);
         // Brings an existing TransparencyActivity forward instead of stacking a second one.
@@ -288,7 +288,7 @@ public class YouApiFactory {
             Intent logoutIntent = new Intent(context, TransparencyActivity.class);
             Bundle logoutBundle = new Bundle();
             // Type 4 makes TransparencyActivity show the logout screen.
-            logoutBundle.putInt("type",4);
+            logoutBundle.putInt("type",TransparencyActivity.Logout);
             logoutIntent.putExtras(logoutBundle);
             context.startActivity(logoutIntent);
         }
@@ -309,7 +309,7 @@ public class YouApiFactory {
             Intent intent = new Intent(context, TransparencyActivity.class);
             Bundle mBundle = new Bundle();
             // Type 3 selects the exit prompt; the exit click reports to the stored callback.
-            mBundle.putInt("type", 3);
+            mBundle.putInt("type", TransparencyActivity.Exit_Game);
             intent.putExtras(mBundle);
             context.startActivity(intent);
         }

@@ -10,8 +10,10 @@ import android.webkit.WebView
 
 import cn.gallalia.open.CertificationCallback
 import cn.gallalia.open.ExitCallback
+import cn.gallalia.open.ExitResult
 import cn.gallalia.open.LoginCallback
 import cn.gallalia.open.LogoutCallback
+import cn.gallalia.open.ResultCode
 import cn.gallalia.open.UploadRoleCallBack
 import cn.gallalia.open.YouApiFactory
 import cn.gallalia.sdk_core.bean.UserModel
@@ -56,8 +58,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
         binding.webview.loadUrl("https://sdk-h5.h5portal.example/game/gid_10247")
         YouApiFactory.getYouApi().init(this, { i ->
             when (i) {
-                0 -> LogUtils.e("MainActivity", "初始化失败")
-                1 -> LogUtils.e("MainActivity", "初始化成功")
+                ResultCode.FAIL -> LogUtils.e("MainActivity", "初始化失败")
+                ResultCode.SUCCESS -> LogUtils.e("MainActivity", "初始化成功")
             }
         }, true)
 
@@ -85,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
     }
     private val loginCallback = LoginCallback { result ->
         when(result.resultCode){
-            1->{
+            ResultCode.SUCCESS->{
                 LogUtils.e("loginCallback","调用")
                 callGameLoginCallback(result.userId,result.token)
                 val sharedPreferences: SharedPreferences = getSharedPreferences(ConfigUtils.MMKVNAME, MODE_PRIVATE)
@@ -104,9 +106,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
     }
     private val certificationCallback = CertificationCallback {
         when (it) {
-            0 -> ToastUtils.showToast("实名认证失败")
-            1 -> ToastUtils.showToast("实名认证成功")
-            -1 -> ToastUtils.showToast("实名认证取消")
+            ResultCode.FAIL -> ToastUtils.showToast("实名认证失败")
+            ResultCode.SUCCESS -> ToastUtils.showToast("实名认证成功")
+            ResultCode.CANCEL -> ToastUtils.showToast("实名认证取消")
         }
     }
 
@@ -120,13 +122,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
 
     private val logoutCallback = LogoutCallback {
         when(it){
-            1->{callGameLogoutCallback()
+            ResultCode.SUCCESS->{callGameLogoutCallback()
                 //1.关闭渠道悬浮窗
                 YouApiFactory.getYouApi().stopFloating(this)
                 //2， 调用登录
                 YouApiFactory.getYouApi().startLogin(this , loginCallback)
             }
-            0-> ToastUtils.showToast("注销登录失败")
+            ResultCode.FAIL-> ToastUtils.showToast("注销登录失败")
         }
     }
     override fun onResume() {
@@ -149,10 +151,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
 //上传角色信息
     private val uploadRoleCallBack = UploadRoleCallBack {
         when(it){
-            0->{
+            ResultCode.FAIL->{
                 LogUtils.e("MainActivity","上传失败")
             }
-            1->{
+            ResultCode.SUCCESS->{
                 LogUtils.e("MainActivity","上传成功")
             }
         }
@@ -204,8 +206,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>()  {
 
     private val exitCallback = ExitCallback {
         when(it.mResultCode){
-            -1->ToastUtils.showToast("退出失败")
-            -2->{finish()}
+            ExitResult.SDKExitResultCodeError->ToastUtils.showToast("退出失败")
+            ExitResult.SDKExitResultCodeExitGame->{finish()}
         }
     }
 
