@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the stored token logs in on the next start; a stale one (888) logs out to the login dialog. */
+/** The stored token logs in on the next start; a stale one (888) logs out to the login dialog. */
 public class AutoLoginTest extends AppFlow {
 
     /** Registers (the SDK stores user id and token), then starts the game again as a new process would. */

@@ -16,7 +16,7 @@ import com.gallalia.weiduanh5.utils.SharedPreferencesUtilsKt;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 6, real-name step: the server requires it and the user has no id card. */
+/** The real-name step of the small-account login: the server requires it and the user has no id card. */
 public class CertificationTest extends AppFlow {
 
     private Dialog pickSmall() {

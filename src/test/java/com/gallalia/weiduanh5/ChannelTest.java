@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: channel info from the APK's walle payload, else META-INF/ym.properties, else assets; job 17: permissions. */
+/** Channel info from the APK's walle payload, else META-INF/ym.properties, else assets; and the permission checks. */
 public class ChannelTest extends AppFlow {
 
     /** A minimal zip whose APK Signing Block holds value under walle's id, right before the central directory. */

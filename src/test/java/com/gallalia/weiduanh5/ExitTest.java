@@ -15,7 +15,7 @@ import cn.gallalia.sdk_core.dialog.ExitGameDialog;
 
 import org.junit.Test;
 
-/** Job 11: the back key asks before the game ends; exiting reports offline and ends the process. */
+/** The back key asks before the game ends; exiting reports offline and ends the process. */
 public class ExitTest extends AppFlow {
 
     private Dialog pressBack() {

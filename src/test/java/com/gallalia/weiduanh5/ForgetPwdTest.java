@@ -8,7 +8,7 @@ import cn.gallalia.sdk_core.dialog.LoginDialog;
 
 import org.junit.Test;
 
-/** Job 5: forgot password by SMS code, back to the login dialog. */
+/** Forgot password by SMS code, back to the login dialog. */
 public class ForgetPwdTest extends AppFlow {
     static final String PHONE = "13900139000";
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login dialog's rules, and job 3's drop-down of saved accounts, password eye and agreement link. */
+/** The login dialog's rules, and its drop-down of saved accounts, password eye and agreement link. */
 public class LoginRulesTest extends AppFlow {
 
     /** The toast a click shows (null when it shows none). */

@@ -10,7 +10,7 @@ import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** Job 3: login by account and password, saved for the drop-down, then the small-account list. */
+/** Login by account and password, saved for the drop-down, then the small-account list. */
 public class LoginTest extends AppFlow {
 
     @Test

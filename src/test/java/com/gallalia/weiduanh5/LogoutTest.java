@@ -17,7 +17,7 @@ import cn.gallalia.sdk_core.dialog.LogoutDialog;
 
 import org.junit.Test;
 
-/** Job 10: the H5 page's Logout, confirmed, tells the game, closes the float icon and opens the login again. */
+/** The H5 page's Logout, confirmed, tells the game, closes the float icon and opens the login again. */
 public class LogoutTest extends AppFlow {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 14 and 15: online / offline reports follow the game's screen while logged in; getData for the page. */
+/** Online / offline reports follow the game's screen while logged in; getData for the page. */
 public class OnlineTest extends AppFlow {
 
     @Test

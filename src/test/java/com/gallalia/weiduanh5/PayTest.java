@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 9: the H5 page's Pay makes an order and opens its pay page, whose result goes to the pay callback. */
+/** The H5 page's Pay makes an order and opens its pay page, whose result goes to the pay callback. */
 public class PayTest extends AppFlow {
 
     private static String order(String uid, String props) {

@@ -27,7 +27,7 @@ import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the float icon opens the menu of tool/menu-config; an entry opens its page, "切换账号" the logout. */
+/** The float icon opens the menu of tool/menu-config; an entry opens its page, "切换账号" the logout. */
 public class PopFunctionTest extends AppFlow {
 
     /** Taps the float icon over the game and waits for the menu from the server. */

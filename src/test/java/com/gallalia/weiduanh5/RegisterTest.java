@@ -14,7 +14,7 @@ import cn.gallalia.sdk_core.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** Job 4: quick register, and phone login by SMS code with the set-password step. */
+/** Quick register, and phone login by SMS code with the set-password step. */
 public class RegisterTest extends AppFlow {
 
     @Test

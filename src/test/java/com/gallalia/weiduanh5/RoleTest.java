@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 8: the H5 page's UploadRole reaches the server, only for the small account playing. */
+/** The H5 page's UploadRole reaches the server, only for the small account playing. */
 public class RoleTest extends AppFlow {
 
     private static String role(String uid, String name) {

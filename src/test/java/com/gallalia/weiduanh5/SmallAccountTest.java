@@ -26,7 +26,7 @@ import com.gallalia.weiduanh5.utils.SharedPreferencesUtilsKt;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the small-account list, adding one, picking it, and what the game gets. */
+/** The small-account list, adding one, picking it, and what the game gets. */
 public class SmallAccountTest extends AppFlow {
 
     static ListView listed(int count) {

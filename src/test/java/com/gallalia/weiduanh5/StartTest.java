@@ -15,7 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the splash opens MainActivity, which loads the game, registers gallalia_h5 and inits the SDK. */
+/** The splash opens MainActivity, which loads the game, registers gallalia_h5 and inits the SDK. */
 public class StartTest extends AppFlow {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: a server version above the local one (1) opens the update dialog instead of reporting init. */
+/** A server version above the local one (1) opens the update dialog instead of reporting init. */
 public class UpdateTest extends AppFlow {
 
     /** The start with the server's settings: its init goes to game/force-update and opens the dialog. */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 13: the and_gallalia interface the SDK's web pages (pay, menu entries) call. */
+/** The and_gallalia interface the SDK's web pages (pay, menu entries) call. */
 public class WebViewTest extends AppFlow {
     private static final String URL = "http://pages.example/user.html";
 
