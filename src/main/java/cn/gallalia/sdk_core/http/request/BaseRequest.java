@@ -60,7 +60,6 @@ public class BaseRequest implements Callback.CommonCallback<String> {
 
 
             } else if (code == 200) {
-                requestCode = Constant.SUCCESS;
                 // "data" is read as a string and reparsed, so it can hold either an object or an
                 // array; any other type leaves both fields untouched.
                 Object nextValue = new JSONTokener(resultJSONObject.getString("data")).nextValue();
@@ -71,6 +70,8 @@ public class BaseRequest implements Callback.CommonCallback<String> {
                 } else if (nextValue instanceof JSONArray) {
                     requestJsonArray = (JSONArray) nextValue;
                 }
+                // Set only once "data" has been read, so a 200 without it stays a failure.
+                requestCode = Constant.SUCCESS;
             } else {
                 //返回错误信息
                 ToastUtils.showToast(context, resultJSONObject.getString("message"));
@@ -80,7 +81,6 @@ public class BaseRequest implements Callback.CommonCallback<String> {
         } catch (JSONException e) {
             // A missing "code", "data" or "message" lands here too, and the subclass then sees
             // requestCode 0.
-            requestCode = Constant.FAIL;
             Toast.makeText(context, "数据解析异常", Toast.LENGTH_SHORT).show();
             LogUtil.e("BaseRequestonSuccess", "数据解析异常" + e.getMessage());
             LogUtil.e("BaseRequestonSuccess", result);
